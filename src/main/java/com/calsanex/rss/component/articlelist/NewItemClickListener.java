@@ -1,0 +1,20 @@
+package com.calsanex.rss.component.articlelist;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Row click handler for a newly inflated list; it passes the position to the adapter.
+ */
+class NewItemClickListener implements AdapterView.OnItemClickListener {
+    final ArticleListFragment fragment;
+
+    NewItemClickListener(ArticleListFragment articleListFragment) {
+        this.fragment = articleListFragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+            fragment.adapter.openArticle(position);
+    }
+}

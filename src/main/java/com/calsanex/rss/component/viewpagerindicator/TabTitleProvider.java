@@ -1,0 +1,5 @@
+package com.calsanex.rss.component.viewpagerindicator;
+
+public interface TabTitleProvider {
+	public String getTitle(int position);
+}

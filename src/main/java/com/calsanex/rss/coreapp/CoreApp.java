@@ -1,0 +1,48 @@
+package com.calsanex.rss.coreapp;
+
+import android.app.Application;
+
+import com.calsanex.rss.provider.PathProvider;
+import com.calsanex.rss.provider.UrlProvider;
+import com.calsanex.rss.loader.ContentCache;
+
+public class CoreApp extends Application {
+	
+	private static CoreApp instance;
+	private ContentCache settings;
+	private UrlProvider urls;
+	private PathProvider paths;
+
+  public static CoreApp getInstance() {
+    if (instance == null) {
+      return new CoreApp();
+    }
+    return instance;
+  }
+
+  public static boolean isLargeScreen() {
+    return getPaths().getScreenDiagonal() >= 6;
+  }
+  
+  public static UrlProvider getUrls() {
+    return instance.urls;
+  }
+  
+  public static PathProvider getPaths() {
+    return instance.paths;
+  }
+  
+  @Override
+  public void onCreate() {
+    super.onCreate();
+    instance = this;
+    settings = new ContentCache();
+    urls = new ServerUrls();
+    paths = new StoragePaths(getInstance());    
+    
+    if (isLargeScreen()) {
+      getPaths().orderDimensions();
+    }
+  }
+  
+}

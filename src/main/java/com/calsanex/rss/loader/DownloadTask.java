@@ -1,0 +1,78 @@
+package com.calsanex.rss.loader;
+
+import android.os.AsyncTask;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+
+/*
+* Basic url loader task.
+* */
+public class DownloadTask extends AsyncTask {
+
+    private String url;
+    private OnContentLoaded listener;
+    private String key;
+    private boolean cancelled = false;
+
+    public DownloadTask(String key, String url) {
+        this.url = url;
+        this.key = key;
+    }
+
+    public void setListener(OnContentLoaded listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * The key travels with the bytes so the listener can recognize stale results. A null body is
+     * still delivered.
+     */
+    protected void deliverResult(byte[] var) {
+        if (this.listener != null)
+            this.listener.onContentLoaded(this.key, var);
+    }
+
+    /**
+     * Returns null on any failure, on cancellation, or for a body of 100 bytes or fewer. Timeouts
+     * are 3 s to connect and 5 s per read.
+     */
+    protected byte[] downloadBytes(Object... obj) {
+        Object object=null;
+        byte[] result=null;
+        try{
+        URL location = new URL(this.url);
+        object = location.openConnection();
+        ((URLConnection) object).setConnectTimeout(3000);
+        ((URLConnection) object).setReadTimeout(5000);
+        ((URLConnection) object).connect();
+        InputStream in = ((URLConnection) object).getInputStream();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        int len;
+        byte[] chunk = new byte[1024];
+        // Reads in 1 KB chunks, and the whole body is held in memory before delivery.
+        while ((len = in.read(chunk)) != -1) {
+            out.write(chunk, 0, len);
+            if (cancelled == true)
+                break;
+        }
+        if (cancelled == false && out.size()>100)
+            result=out.toByteArray();
+        in.close();
+        }catch(Exception e){}
+        return result;
+    }
+
+    @Override
+    protected Object doInBackground(Object... objects) {
+        return downloadBytes((Object [])objects);
+    }
+
+    @Override
+    protected void onPostExecute(Object result)
+    {
+        deliverResult((byte [])result);
+    }
+}

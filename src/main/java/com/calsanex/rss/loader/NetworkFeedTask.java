@@ -1,0 +1,36 @@
+package com.calsanex.rss.loader;
+
+import com.calsanex.rss.coreapp.CoreApp;
+
+/**
+ * Follows FeedTask's loading rules. Only the local path and the three URLs change.
+ */
+public class NetworkFeedTask extends FeedTask {
+
+    /**
+     * Arguments pass straight through, so the fifth becomes limit and the sixth becomes minItems.
+     */
+    public NetworkFeedTask(int feedId, String tag, int pageSize, int offset, int limit, int minItems) {
+        super(feedId, tag, pageSize, offset, limit, minItems);
+    }
+
+    @Override
+    protected String getLocalPath() {
+        return CoreApp.getPaths().getNetworkFeedPath(feedId);
+    }
+
+    @Override
+    protected String getRemoteUrl() {
+        return CoreApp.getUrls().getNetworkFeedUrl(feedId);
+    }
+
+    @Override
+    protected String getUrlForTag() {
+        return CoreApp.getUrls().getNetworkFeedTagUrl(feedId, tag);
+    }
+
+    @Override
+    protected String getPagedUrl() {
+        return CoreApp.getUrls().getNetworkFeedPageUrl(feedId, offset, limit);
+    }
+}

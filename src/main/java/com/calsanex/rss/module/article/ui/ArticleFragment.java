@@ -1,0 +1,120 @@
+package com.calsanex.rss.module.article.ui;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import com.calsanex.rss.R;
+import com.calsanex.rss.coreapp.CoreApp;
+import com.calsanex.rss.loader.HtmlLoader;
+import com.calsanex.rss.module.article.loader.PendingLoads;
+import com.calsanex.rss.module.article.loader.VideoBridge;
+import com.calsanex.rss.util.ImageDefaults;
+import com.calsanex.rss.util.Preferences;
+
+public class ArticleFragment extends Fragment {
+    private String position = "";
+    private String link = "";
+    private boolean needsReload;
+    private WebView webView;
+
+    @SuppressLint({"SetJavaScriptEnabled", "NewApi"})
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        if (savedInstanceState != null) {
+            position = savedInstanceState.getString("position");
+            link = savedInstanceState.getString("link");
+        }
+
+        needsReload = true;
+
+        webView = (WebView) i().getLayoutInflater().inflate(R.layout.fragment_article_item, null);
+        // Add webviewclient
+        webView.setWebViewClient(new ArticleWebViewClient(this));
+        webView.setWebChromeClient(new WebChromeClient());
+
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setDefaultTextEncodingName("utf-8");
+        webView.addJavascriptInterface(new VideoBridge(i()), "JavaScriptInterface");
+
+        if (ImageDefaults.textZoomSupported) {
+            webView.getSettings().setTextZoom(Preferences.AppSettings.getFontSize());
+        } else {
+            webView.getSettings().setTextSize(toWebTextSize(Preferences.AppSettings.getFontSize()));
+        }
+
+        return webView;
+    }
+
+    @SuppressLint("NewApi")
+    public void refreshTextSize() {
+        if (ImageDefaults.textZoomSupported) {
+            webView.getSettings().setTextZoom(Preferences.AppSettings.getFontSize());
+        } else {
+            webView.getSettings().setTextSize(toWebTextSize(Preferences.AppSettings.getFontSize()));
+        }
+    }
+
+    public WebSettings.TextSize toWebTextSize(int fontSize) {
+        WebSettings.TextSize textSize = WebSettings.TextSize.LARGEST;
+        switch (fontSize) {
+        case 50:
+            textSize = WebSettings.TextSize.SMALLEST;
+            break;
+        case 75:
+            textSize = WebSettings.TextSize.SMALLER;
+            break;
+        case 100:
+            textSize = WebSettings.TextSize.NORMAL;
+            break;
+        case 150:
+            textSize = WebSettings.TextSize.LARGER;
+            break;
+        default:
+            break;
+        }
+        return textSize;
+    }
+
+    @Override
+    public void d() {
+        super.d();
+
+        Bundle args = h();
+        if (null != args) {
+            position = args.getString("position");
+            link = args.getString("link");
+        }
+
+        if (position.length() > 0 && needsReload) {
+            String fPath = CoreApp.getPaths().getArticlePath(position);
+            HtmlLoader.loadHtml(position, link, fPath, webView);
+            needsReload = false;
+        }
+    }
+
+    @Override
+    public void e(Bundle outState) {
+        super.e(outState);
+
+        if (position != null && position.length() > 0 && link != null && link.length() > 0) {
+            outState.putString("position", position);
+            outState.putString("link", link);
+        } else {
+            this.i().finish();
+        }
+    }
+
+    @Override
+    public void f() {
+        super.f();
+        PendingLoads.cancelPending(position);
+    }
+}

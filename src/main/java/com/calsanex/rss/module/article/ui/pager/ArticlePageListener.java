@@ -1,0 +1,37 @@
+package com.calsanex.rss.module.article.ui.pager;
+
+import android.support.v4.view.ViewPager;
+
+class ArticlePageListener implements ViewPager.OnPageChangeListener {
+	final ArticlePagerController owner;
+
+	ArticlePageListener(ArticlePagerController controller) {
+		owner = controller;
+	}
+
+	@Override
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+	}
+
+	@Override
+	public void b(int state) {
+	}
+
+	/**
+	 * Swallows the first selection, then forwards each one. For example, with 10 articles,
+	 * selecting position 9 calls loadMoreArticles.
+	 */
+	@Override
+	public void a(int position) {
+		if (owner.ignoreNextChange == false) {
+			owner.activity.onArticleChanged(position);
+		} else {
+			owner.ignoreNextChange = false;
+		}
+
+		// reaching the last page asks the activity for more articles
+		if (position >= owner.pagerAdapter.b() - 1) {
+			owner.activity.loadMoreArticles();
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package com.calsanex.rss.module.home.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.calsanex.rss.model.Bookmark;
+
+/**
+ * The position indexes AppState.bookmarks through the adapter. Nothing happens until a listener is
+ * set.
+ */
+class GridItemClickListener implements AdapterView.OnItemClickListener 
+{
+	final HomeDrawerFragment fragment;
+	
+	GridItemClickListener(final HomeDrawerFragment ref)
+	{
+		fragment=ref;
+	}
+	
+	@Override
+	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
+			long arg3) {
+		if (fragment.listener != null) {
+			Bookmark item = (Bookmark) fragment.gridAdapter.getItem(position);
+			fragment.listener.onPaperSelected(item);
+		}
+		
+	}
+
+}

@@ -1,0 +1,151 @@
+package com.calsanex.rss.module.lookup.cinema.ui;
+
+import android.content.res.Configuration;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.calsanex.rss.R;
+import com.calsanex.rss.coreapp.CoreApp;
+import com.calsanex.rss.coreapp.adapter.LoadCallback;
+import com.calsanex.rss.util.DateFormatter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * This follows the same layout rules as MovieFragment, but items are taller, at 3/5 of their
+ * width.
+ */
+public class CinemaListFragment extends Fragment {
+
+	private List cinemas = new ArrayList();
+	private CinemaAdapter adapter;
+	private View contentView;
+
+	private int getColumnCount() {
+		// 默认为2丛
+		int column = 2;
+
+		// 如果是横屏的话，为3丛
+		int orientation = i().getResources().getConfiguration().orientation;
+		if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
+			column = 3;
+		}
+		return column;
+	}
+
+	/**
+	 * The stored width and height belong to one orientation. The larger side is used in landscape
+	 * and the smaller one otherwise.
+	 */
+	private int getScreenWidth() {
+		int width = CoreApp.getPaths().getScreenWidth();
+		int height = CoreApp.getPaths().getScreenHeight();
+
+		//如果是横屏的话，宽度为手机屏幕
+		int orientation = i().getResources().getConfiguration().orientation;
+		if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
+			width = Math.max(width, height);
+		} else {
+			width = Math.min(width, height);
+		}
+		return width;
+	}
+
+	private void updateGridLayout() {
+		int columnCount = getColumnCount();
+		int screenWidth = getScreenWidth();
+		int verticalPadding = (int) DateFormatter.dp2px(i(), 10);
+		// For example, 1080px wide with 30px padding and 2 columns gives (1080 - 90) / 2 = 495px
+		// wide and 495 * 3 / 5 = 297px high. In landscape, 1920px with 3 columns gives 600px by
+		// 360px.
+		int itemWidth = (screenWidth - verticalPadding * (columnCount + 1)) / columnCount;
+		int itemHeight = itemWidth * 3 / 5;
+		GridView grid = (GridView) contentView;
+		grid.setNumColumns(columnCount);
+		grid.setColumnWidth(itemWidth);
+		grid.setVerticalSpacing(verticalPadding);
+		grid.setHorizontalSpacing(verticalPadding);
+
+		adapter.setItemHeight(itemHeight);
+	}
+
+	private void updateListLayout() {
+		int screenWidth = getScreenWidth();
+		int verticalPadding = (int) DateFormatter.dp2px(i(), 5);
+		// For example, 1080px wide with 15px padding gives (1080 - 30) * 3 / 5 = 630px;
+		// multiplying first avoids losing the fraction.
+		int itemHeight = (screenWidth - verticalPadding * 2) * 3 / 5;
+		ListView grid = (ListView) contentView;
+		grid.setCacheColorHint(0);
+		grid.setDivider(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+		grid.setDividerHeight(verticalPadding);
+		adapter.setItemHeight(itemHeight);
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+							 Bundle savedInstanceState) {
+		FrameLayout frame = new FrameLayout(i());
+		// The adapter survives view recreation, and its callback must come from a host
+		// implementing LoadCallback.
+		if (adapter == null) {
+			adapter = new CinemaAdapter(cinemas);
+		}
+		adapter.setCallback((LoadCallback) i());
+
+		if (CoreApp.isLargeScreen()) {
+			contentView = inflater.inflate(R.layout.gridview_common, container, false);
+			((GridView) contentView).setAdapter(adapter);
+			updateGridLayout();
+			frame.addView(contentView);
+		} else {
+			contentView = new ListView(i());
+			((ListView) contentView).setLayoutParams(
+					new FrameLayout.LayoutParams(-1, -1)
+			);
+
+			((ListView) contentView).setAdapter(adapter);
+			updateListLayout();
+			frame.addView(contentView);
+		}
+
+		return frame;
+	}
+
+	public void setCinemas(List items) {
+		if (adapter == null) {
+			adapter = new CinemaAdapter(cinemas);
+		}
+
+		// A null list keeps the current cinemas, while an empty list clears them.
+		if (items != null) {
+			cinemas.clear();
+			cinemas.addAll(items);
+			if (CoreApp.isLargeScreen()) {
+				updateGridLayout();
+			} else {
+				updateListLayout();
+			}
+			adapter.notifyDataSetChanged();
+		}
+	}
+
+	@Override
+	public void onConfigurationChanged(Configuration newConfig) {
+		super.onConfigurationChanged(newConfig);
+		if (CoreApp.isLargeScreen()) {
+			updateGridLayout();
+		} else {
+			updateListLayout();
+		}
+		adapter.notifyDataSetChanged();
+	}
+}

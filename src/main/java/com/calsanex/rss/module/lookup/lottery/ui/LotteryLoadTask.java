@@ -1,0 +1,61 @@
+package com.calsanex.rss.module.lookup.lottery.ui;
+
+import com.calsanex.rss.model.Province;
+import com.calsanex.rss.coreapp.CoreApp;
+import com.calsanex.rss.io.ArticleFiles;
+import com.calsanex.rss.parse.ProvinceParser;
+import com.calsanex.rss.e.store.XmlStore;
+
+import java.io.ByteArrayInputStream;
+import java.util.Calendar;
+import java.util.Iterator;
+import java.util.List;
+import java.util.zip.GZIPInputStream;
+
+/**
+ * Runs on a plain thread. It fetches the gzip-compressed lottery XML for one day and reports back
+ * through sendMessage.
+ */
+class LotteryLoadTask implements Runnable
+{
+
+	final LotteryActivity activity;
+	private Calendar calendar;
+	public LotteryLoadTask(LotteryActivity l, Calendar c)
+	{
+		activity = l;
+		calendar=c;
+	}
+
+	@Override
+	public void run()
+	{
+		String url=CoreApp.getUrls().getLotteryUrl(calendar);
+		try
+		{
+			byte abyte0[] = ArticleFiles.readBytes(url);
+			List arraylist = XmlStore.parseAllItems("Item", new ProvinceParser(), new GZIPInputStream(new ByteArrayInputStream(abyte0)));
+			// An empty result, like any exception, keeps the earlier lotteries and falls through
+			// to the 1002 message.
+			if (arraylist.size() > 0)
+			{
+				// The list is replaced off the main thread, before 1003 is sent.
+				activity.lotteries.clear();
+				for (Iterator iterator = arraylist.iterator(); iterator.hasNext();)
+				{
+					Object item = iterator.next();
+					activity.lotteries.add((Province) item);
+				}
+
+				arraylist.clear();
+				activity.sendMessage(1003, -1);
+				return;
+			}
+		}
+		catch (Exception exception1)
+		{
+			exception1.printStackTrace();
+		}
+		activity.sendMessage(1002, -1);
+	}
+}

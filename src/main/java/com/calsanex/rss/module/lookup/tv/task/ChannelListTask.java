@@ -1,0 +1,70 @@
+package com.calsanex.rss.module.lookup.tv.task;
+
+import com.calsanex.rss.model.OperationResult;
+import com.calsanex.rss.model.ResultStatus;
+import com.calsanex.rss.loader.CallbackTask;
+import com.calsanex.rss.coreapp.CoreApp;
+import com.calsanex.rss.io.ArticleFiles;
+import com.calsanex.rss.e.store.XmlStore;
+import com.calsanex.rss.module.lookup.tv.parser.ChannelParser;
+
+import java.io.ByteArrayInputStream;
+import java.util.List;
+import java.util.zip.GZIPInputStream;
+
+/**
+ * Loads the channel list for one site code and SDK level.
+ */
+public class ChannelListTask extends CallbackTask
+{
+	private String siteCode;
+	private int sdkVersion;
+
+	public ChannelListTask(String siteCode,int sdkVersion)
+	{
+		super();
+		this.siteCode=siteCode;
+		this.sdkVersion=sdkVersion;
+	}
+
+	/**
+	 * Always returns a result. No status is set when the download gives null or no bytes.
+	 */
+	protected OperationResult loadChannels(Void items[])
+	{
+		OperationResult result;
+		
+		result = new OperationResult();
+		byte abyte0[];
+		try
+		{
+			String channelsUrl=CoreApp.getUrls().getChannelListUrl(siteCode,sdkVersion);
+			abyte0 = ArticleFiles.readBytes(channelsUrl);
+			if (abyte0 != null && abyte0.length > 0)
+			{
+				List list = XmlStore.parseAllItems("Item", new ChannelParser(), new GZIPInputStream(new ByteArrayInputStream(abyte0)));
+				if (list.size() >= 0)
+				{
+					result.setStatus(ResultStatus.Success);
+					result.setItems(list);
+				} 
+				else
+				{
+					result.setStatus(ResultStatus.ParseFail);
+				}
+			}
+		}
+		catch (Exception exception)
+		{
+			// Any failure in download, gunzip or parse is reported as Disconnected.
+			result.setStatus(ResultStatus.Disconnected);
+		}
+		return result;
+	}
+
+	@Override
+	protected Object doInBackground(Object[] params)
+	{
+		return loadChannels((Void[]) params);
+	}
+}

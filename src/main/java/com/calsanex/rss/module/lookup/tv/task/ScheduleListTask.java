@@ -1,0 +1,67 @@
+package com.calsanex.rss.module.lookup.tv.task;
+
+import com.calsanex.rss.model.OperationResult;
+import com.calsanex.rss.model.ResultStatus;
+import com.calsanex.rss.loader.CallbackTask;
+import com.calsanex.rss.coreapp.CoreApp;
+import com.calsanex.rss.io.ArticleFiles;
+import com.calsanex.rss.e.store.XmlStore;
+import com.calsanex.rss.module.lookup.tv.parser.ScheduleParser;
+
+import java.io.ByteArrayInputStream;
+import java.util.List;
+import java.util.zip.GZIPInputStream;
+
+/**
+ * Loads the schedule of one channel, keyed by site code, SDK level and channel id.
+ */
+public class ScheduleListTask extends CallbackTask
+{
+	private String siteCode;
+	private int sdkVersion;
+	private int channelId;
+
+	public ScheduleListTask(String siteCode, int sdkVersion,int channelId)
+	{
+		super();
+		this.siteCode=siteCode;
+		this.sdkVersion=sdkVersion;
+		this.channelId = channelId;
+	}
+
+	/**
+	 * Success needs at least one item, and an empty list gives ParseFail. Exceptions give
+	 * Disconnected, and null bytes leave the status unset.
+	 */
+	protected OperationResult loadSchedules(Void aobj[])
+	{
+		OperationResult result = new OperationResult();
+		try
+		{
+			String scheduleUrl=CoreApp.getUrls().getScheduleUrl(siteCode,sdkVersion,channelId);
+			byte abyte0[] = ArticleFiles.readBytes( scheduleUrl);
+			if (abyte0 != null && abyte0.length >= 0)
+			{
+				List list = XmlStore.parseAllItems("Item", new ScheduleParser(), new GZIPInputStream(new ByteArrayInputStream(abyte0)));
+				if (list.size() > 0)
+				{
+					result.setStatus(ResultStatus.Success);
+					result.setItems(list);
+				} else
+				{
+					result.setStatus(ResultStatus.ParseFail);
+				}
+			}
+		} catch (Exception exception)
+		{
+			result.setStatus(ResultStatus.Disconnected);
+		}
+		return result;
+	}
+
+	@Override
+	protected Object doInBackground(Object[] params)
+	{
+		return loadSchedules((Void[]) params);
+	}
+}

@@ -1,0 +1,32 @@
+package com.calsanex.rss.module.setting.thread.ui;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.af;
+import android.support.v4.app.y;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Two fixed pages built once: position 0 is ThreadContentFragment, 1 is CommentListFragment; any
+ * other position throws IndexOutOfBoundsException.
+ */
+public class ThreadPagerAdapter extends af {
+    private List fragments = new ArrayList();
+
+    public ThreadPagerAdapter(y manager) {
+        super(manager);
+        fragments.add(new ThreadContentFragment());
+        fragments.add(new CommentListFragment());
+    }
+
+    @Override
+    public Fragment a(int i) {
+        return (Fragment) fragments.get(i);
+    }
+
+    @Override
+    public int b() {
+        return fragments.size();
+    }
+}

@@ -1,0 +1,148 @@
+package com.calsanex.rss.module.setting.thread.ui;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.calsanex.rss.R;
+import com.calsanex.rss.coreapp.dialog.BaseDialogFragment;
+import com.calsanex.rss.module.setting.thread.task.ThreadPostTask;
+
+/**
+ * Comment posting form for the current thread. It is built only when D() equals "SEND" ignoring
+ * case; otherwise the base dialog is used.
+ */
+public class ThreadSendDialog extends BaseDialogFragment {
+
+
+	/**
+	 * Set by SendClickListener when a post starts; null until then.
+	 */
+	ThreadPostTask sendTask;
+
+	@Override
+	public Dialog c(Bundle savedInstanceState) {
+		Dialog dialog;
+		if (D().equalsIgnoreCase("SEND")) {
+
+			LinearLayout container = new LinearLayout(i());
+			container.setOrientation(LinearLayout.VERTICAL);
+
+			// title
+			LinearLayout.LayoutParams firstParams = new LinearLayout.LayoutParams(
+					LinearLayout.LayoutParams.MATCH_PARENT,
+					LinearLayout.LayoutParams.WRAP_CONTENT);
+
+			firstParams.bottomMargin = 10;
+
+			final EditText titleInput = new EditText(i());
+			titleInput.setHint(R.string.hint_title);
+
+			container.addView(titleInput, firstParams);
+
+			// content
+			LinearLayout.LayoutParams firstParams1 = new LinearLayout.LayoutParams(
+					LinearLayout.LayoutParams.MATCH_PARENT,
+					200);
+
+			firstParams1.bottomMargin = 10;
+
+			// The content box alone has a fixed 200 px height, with top gravity so text starts on
+			// the first line.
+			final EditText contentInput = new EditText(i());
+			contentInput.setHint(R.string.hint_content);
+			contentInput.setGravity(Gravity.TOP);
+
+			container.addView(contentInput, firstParams1);
+
+			// name
+			LinearLayout.LayoutParams secondParams = new LinearLayout.LayoutParams(
+					LinearLayout.LayoutParams.MATCH_PARENT,
+					LinearLayout.LayoutParams.WRAP_CONTENT);
+
+			secondParams.bottomMargin = 10;
+
+			final EditText nameInput = new EditText(i());
+			nameInput.setHint(R.string.hint_name);
+
+			container.addView(nameInput, secondParams);
+
+			// email
+			LinearLayout.LayoutParams thirdParams = new LinearLayout.LayoutParams(
+					LinearLayout.LayoutParams.MATCH_PARENT,
+					LinearLayout.LayoutParams.WRAP_CONTENT);
+
+			final EditText emailInput = new EditText(i());
+			emailInput.setHint(R.string.hint_email);
+
+			thirdParams.bottomMargin = 15;
+			container.addView(emailInput, thirdParams);
+
+			// error view
+			final TextView errorView = new TextView(i());
+			errorView.setText(R.string.errorText);
+			errorView.setTextColor(Color.RED);
+
+			// thirdParams is shared with the email field, so both views get the same 15 px bottom
+			// margin.
+			thirdParams.bottomMargin = 15;
+			container.addView(errorView, thirdParams);
+			// hide
+			errorView.setVisibility(TextView.GONE);
+
+			LinearLayout.LayoutParams forthParams = new LinearLayout.LayoutParams(
+					LinearLayout.LayoutParams.MATCH_PARENT,
+					LinearLayout.LayoutParams.WRAP_CONTENT);
+
+			// A plain button with its own listener is used instead of a dialog button, so the
+			// dialog stays open while input is checked and the post runs.
+			final Button sendButton = new Button(i());
+			sendButton.setText(R.string.send);
+			sendButton.setBackgroundResource(R.drawable.selector_button);
+			container.addView(sendButton, forthParams);
+
+			// listeners
+			sendButton
+					.setOnClickListener(new SendClickListener(this, titleInput,
+							contentInput, nameInput, emailInput, errorView,
+							sendButton));
+
+			// dialog holder
+			AlertDialog.Builder builder = new AlertDialog.Builder(i());
+			builder.setTitle(R.string.send_comment);
+			builder.setView(container);
+
+			dialog = builder.create();
+		} else {
+			dialog = super.c(savedInstanceState);
+		}
+		return dialog;
+	}
+
+	@Override
+	public void onCancel(DialogInterface dialog) {
+
+
+		// Cancelling or dismissing stops an unfinished post; both paths check, since either may be
+		// the one that runs.
+		if (sendTask != null && !sendTask.isCancelled()) {
+			sendTask.cancel(true);
+		}
+		super.onCancel(dialog);
+	}
+
+	@Override
+	public void onDismiss(DialogInterface dialog) {
+		if (sendTask != null && !sendTask.isCancelled()) {
+			sendTask.cancel(true);
+		}
+		super.onDismiss(dialog);
+	}
+}
