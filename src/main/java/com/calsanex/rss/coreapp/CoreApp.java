@@ -5,6 +5,10 @@ import android.app.Application;
 import com.calsanex.rss.provider.PathProvider;
 import com.calsanex.rss.provider.UrlProvider;
 import com.calsanex.rss.loader.ContentCache;
+import com.calsanex.rss.model.AppState;
+import com.calsanex.rss.util.Preferences;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 public class CoreApp extends Application {
 	
@@ -39,6 +43,9 @@ public class CoreApp extends Application {
     settings = new ContentCache();
     urls = new ServerUrls();
     paths = new StoragePaths(getInstance());    
+    Preferences.load(this);
+    ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+    AppState.imageLoader = ImageLoader.getInstance();
     
     if (isLargeScreen()) {
       getPaths().orderDimensions();

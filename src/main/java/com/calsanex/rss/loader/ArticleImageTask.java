@@ -25,7 +25,7 @@ public class ArticleImageTask extends CallbackTask {
     private OperationResult decodeImage(String url) {
         OperationResult result = new OperationResult();
         try {
-            byte[] bytes = ArticleFiles.fetch(url);
+            byte[] bytes = ArticleFiles.download(url);
             // A body of 100 bytes or fewer counts as no content. A null body throws, and the catch
             // below also reports that as Disconnected.
             if (100 >= bytes.length) {
@@ -49,6 +49,6 @@ public class ArticleImageTask extends CallbackTask {
 
     @Override
     protected Object doInBackground(Object... voids) {
-        return loadImage((Void [])voids);
+        return loadImage();
     }
 }

@@ -1,8 +1,8 @@
 package com.calsanex.rss.loader;
 
-import android.support.v4.c.c;
+import android.support.v4.util.LruCache;
 
-class ByteLruCache extends c {
+class ByteLruCache extends LruCache {
 
     ByteLruCache(int maxSize) {
         super(maxSize);
@@ -17,7 +17,7 @@ class ByteLruCache extends c {
     }
 
     @Override
-    protected int b(Object key, Object value) {
+    protected int sizeOf(Object key, Object value) {
         return byteSize((String) key, (String) value);
     }
 }

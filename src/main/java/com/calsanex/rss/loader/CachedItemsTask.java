@@ -25,7 +25,7 @@ public class CachedItemsTask extends CallbackTask {
         OperationResult result = new OperationResult();
         byte[] bytes = null;
         try {
-            bytes = ArticleFiles.fetch(key);
+            bytes = ArticleFiles.download(key);
         } catch (Exception e) {
         }
 
@@ -46,6 +46,6 @@ public class CachedItemsTask extends CallbackTask {
 
     @Override
     protected Object doInBackground(Object... voids) {
-        return loadCachedItems((Void[]) voids);
+        return loadCachedItems();
     }
 }

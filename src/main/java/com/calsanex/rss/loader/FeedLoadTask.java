@@ -28,7 +28,7 @@ public class FeedLoadTask extends CallbackTask {
     protected OperationResult loadFeed(Void... voids) {
         String url = null;
         OperationResult result = new OperationResult();
-        String path = CoreApp.getPaths().getAnnouncementsPath();
+        String path = CoreApp.getPaths().getAnnouncementFile();
         try {
             if (new File(path).exists()) {
                 List<FeedItem> items = XmlStore.parseAllItemsFromFile("Item", new AnnouncementParser(), path);
@@ -36,12 +36,12 @@ public class FeedLoadTask extends CallbackTask {
                     FeedItem item = items.get(0);
                     // The publication date of the first stored item builds the request URL. If the
                     // stored file holds no items, url stays null.
-                    url = CoreApp.getUrls().getAnnouncementsUrl(item.getPubDate());
+                    url = CoreApp.getUrls().getAnnouncementUrl(item.getPubDate());
                     items.clear();
                 }
             } else
-                url = CoreApp.getUrls().getAnnouncementsUrl((Date) null);
-            byte[] bytes = ArticleFiles.fetch(url);
+                url = CoreApp.getUrls().getAnnouncementUrl((Date) null);
+            byte[] bytes = ArticleFiles.download(url);
             if (bytes != null && bytes.length > 0) {
                 List<FeedItem> items = XmlStore.parseAllItems("Item", new AnnouncementParser(), new GZIPInputStream(new ByteArrayInputStream(bytes)));
                 if (items.size() > 0) {
@@ -63,6 +63,6 @@ public class FeedLoadTask extends CallbackTask {
 
     @Override
     protected Object doInBackground(Object... voids) {
-        return loadFeed((Void [])voids);
+        return loadFeed();
     }
 }

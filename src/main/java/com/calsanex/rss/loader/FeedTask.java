@@ -73,13 +73,13 @@ public class FeedTask extends CallbackTask {
     }
 
     protected String getLocalPath() {
-        return CoreApp.getPaths().getFeedPath(feedId);
+        return CoreApp.getPaths().getArticleFile(feedId);
     }
 
     protected OperationResult parseRemote(String url) {
         OperationResult result = new OperationResult();
         try {
-            byte[] bytes = ArticleFiles.fetch(url);
+            byte[] bytes = ArticleFiles.download(url);
             // There is no size check here. A null or non-gzip body throws and is reported as
             // Disconnected.
             List items = XmlStore.parseAllItems("Item", new ArticleParser(), new GZIPInputStream(new ByteArrayInputStream(bytes)));
@@ -95,11 +95,11 @@ public class FeedTask extends CallbackTask {
     }
 
     protected String getRemoteUrl() {
-        return CoreApp.getUrls().getFeedUrl(feedId);
+        return CoreApp.getUrls().getArticleUrlByCategory(feedId);
     }
 
     protected String getUrlForTag() {
-        return CoreApp.getUrls().getFeedTagUrl(feedId, tag);
+        return CoreApp.getUrls().getArticleUrlByDate(feedId, tag);
     }
 
     protected OperationResult parseCachedFile(String path) {
@@ -128,14 +128,14 @@ public class FeedTask extends CallbackTask {
     }
 
     protected String getPagedUrl() {
-        return CoreApp.getUrls().getFeedPageUrl(feedId, offset, limit);
+        return CoreApp.getUrls().getArticleUrlByVersion(feedId, offset, limit);
     }
 
     protected OperationResult parseStream(String url) {
         OperationResult result = new OperationResult();
         List items;
         try {
-            byte[] bytes = ArticleFiles.fetch(url);
+            byte[] bytes = ArticleFiles.download(url);
             // A null body throws here, and the catch reports it as Disconnected.
             if (100 >= bytes.length) {
                 result.setStatus(ResultStatus.Disconnected);
@@ -155,6 +155,6 @@ public class FeedTask extends CallbackTask {
 
     @Override
     protected Object doInBackground(Object... voids) {
-        return loadFeed((Void[]) voids);
+        return loadFeed();
     }
 }

@@ -32,12 +32,12 @@ class HtmlCallback implements OnContentLoaded {
             try {
                 byte[] buffer = ArticleFiles.decode(bytes);
                 String text = new String(buffer, "utf-8");
-                HtmlLoader.htmlCache.a(key, text);
+                HtmlLoader.htmlCache.put(key, text);
                 String val = text.replace("__________padding__top", "0px").replace("__________background__color", this.backgroundColor).replace("__________font__color ", this.fontColor);
                 if (key.equals(this.webView.getTag()))
                     this.webView.loadDataWithBaseURL("http://content.example/", val, "text/html", "utf-8", null);
                 // The file write runs on its own thread, away from the caller's thread.
-                Thread writer = new CacheWriteThread(this.cacheKey, bytes);
+                Thread writer = new CacheWriteThread(this.cacheKey, buffer);
                 writer.start();
             } catch (Exception e) {
             }

@@ -1,10 +1,10 @@
 package com.calsanex.rss.loader;
 
-import android.support.v4.c.c;
+import android.support.v4.util.LruCache;
 import android.webkit.WebView;
 
 import com.calsanex.rss.util.ArticleFiles;
-import com.calsanex.rss.util.Preferences;
+import com.calsanex.rss.util.settings.AppSettings;
 
 import java.io.File;
 import java.util.Hashtable;
@@ -17,7 +17,7 @@ public class HtmlLoader {
     //keep track of pending tasks, so things don't get mixed up and we don't do unessisary work
     static final Hashtable pendingTasks = new Hashtable();
     //memory cache for html pages, so we don't have to read the files from storage every time
-    static final c htmlCache = new ByteLruCache(2 * 1024 * 1024);
+    static final LruCache htmlCache = new ByteLruCache(2 * 1024 * 1024);
     /**
      * Every cache-file write in CacheWriteThread holds this lock, so two writes never interleave.
      */
@@ -29,9 +29,9 @@ public class HtmlLoader {
      * colors. The font placeholder is matched together with its trailing space.
      */
     public static void loadHtml(String key, String url, String filePath, WebView view) {
-        String bgColor = Preferences.AppSettings.getBackgroundColor();
-        String fontColor = Preferences.AppSettings.getFontColor();
-        String text = (String)htmlCache.a(key);
+        String bgColor = AppSettings.getBackgroundColor();
+        String fontColor = AppSettings.getFontColor();
+        String text = (String)htmlCache.get(key);
         if (text != null) {
             view.loadDataWithBaseURL("http://content.example/", text.replace("__________padding__top", "0px").replace("__________background__color", bgColor).replace("__________font__color ", fontColor), "text/html", "utf-8", null);
         } else {
@@ -40,7 +40,7 @@ public class HtmlLoader {
                 try {
                     byte[] bytes = ArticleFiles.readFile(filePath);
                     String val = new String(bytes, "utf-8");
-                    htmlCache.a(key, val);
+                    htmlCache.put(key, val);
                     view.loadDataWithBaseURL("http://content.example/", val.replace("__________padding__top", "0px").replace("__________background__color", bgColor).replace("__________font__color ", fontColor), "text/html", "utf-8", null);
                 } catch (Exception e) {
                 }

@@ -12,6 +12,6 @@ public class ImageLoadHelper {
      * Only url and the two views are used. platFormCachedUrl and key are ignored.
      */
     public static void displayImage(String platFormCachedUrl, String url, String key, ImageView imageView, TextView loadingQuip) {
-        AppState.imageLoader.a(url, imageView, new ImageLoadListener(loadingQuip));
+        AppState.imageLoader.displayImage(url, imageView, new ImageLoadListener(loadingQuip));
     }
 }

@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.b.a.b;
-import com.a.a.b.a.e;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
-class ImageLoadListener implements e {
+class ImageLoadListener implements ImageLoadingListener {
     private final TextView titleView;
 
     ImageLoadListener(TextView view) {
@@ -15,11 +15,11 @@ class ImageLoadListener implements e {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         // The text view is hidden on completion whether or not an image arrived. The image view is
         // shown only when there is a bitmap.
         if (titleView != null) {
@@ -31,10 +31,10 @@ class ImageLoadListener implements e {
     }
 
     @Override
-    public void a(String imageUri, View view, b failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
     }
 }

@@ -16,21 +16,21 @@ public class NetworkFeedTask extends FeedTask {
 
     @Override
     protected String getLocalPath() {
-        return CoreApp.getPaths().getNetworkFeedPath(feedId);
+        return CoreApp.getPaths().getArticleIndexFile(feedId);
     }
 
     @Override
     protected String getRemoteUrl() {
-        return CoreApp.getUrls().getNetworkFeedUrl(feedId);
+        return CoreApp.getUrls().getArticleIndexUrlByCategory(feedId);
     }
 
     @Override
     protected String getUrlForTag() {
-        return CoreApp.getUrls().getNetworkFeedTagUrl(feedId, tag);
+        return CoreApp.getUrls().getArticleIndexByDateUrl(feedId, tag);
     }
 
     @Override
     protected String getPagedUrl() {
-        return CoreApp.getUrls().getNetworkFeedPageUrl(feedId, offset, limit);
+        return CoreApp.getUrls().getArticleIndexUrl(feedId, offset, limit);
     }
 }

@@ -9,9 +9,9 @@ public class ShortTextTask extends CallbackTask {
 
     protected OperationResult loadText(Void... objects) {
         OperationResult result = new OperationResult();
-        String info = CoreApp.getUrls().getShortTextUrl();
+        String info = CoreApp.getUrls().getAppVersionUrl();
         try {
-            byte[] bytes = ArticleFiles.fetch(info);
+            byte[] bytes = ArticleFiles.download(info);
             // The body is plain UTF-8 text, not gzip. A null or empty body leaves the status
             // unset.
             if (bytes != null && bytes.length > 0) {
@@ -32,6 +32,6 @@ public class ShortTextTask extends CallbackTask {
 
     @Override
     protected Object doInBackground(Object... objects) {
-        return loadText((Void[])objects);
+        return loadText();
     }
 }

@@ -28,7 +28,7 @@ public class SingleItemTask extends CallbackTask {
         OperationResult result = new OperationResult();
         try {
             // Fetch and gzip failures are reported as Disconnected.
-            byte[] bytes = ArticleFiles.fetch(CoreApp.getUrls().getItemUrl(key, index));
+            byte[] bytes = ArticleFiles.download(CoreApp.getUrls().getAuthenticateUrl(key, index));
             // A null or empty body leaves the status unset.
             if (bytes != null && bytes.length > 0) {
                 List items = XmlStore.parseAllItems("Item", new UserParser(), new GZIPInputStream(new ByteArrayInputStream(bytes)));
@@ -48,6 +48,6 @@ public class SingleItemTask extends CallbackTask {
 
     @Override
     protected Object doInBackground(Object... voids) {
-        return loadSingleItem((Void[]) voids);
+        return loadSingleItem();
     }
 }

@@ -18,10 +18,10 @@ public class AppState {
 	public static List articles = new LinkedList();
 	public static Hashtable listCache = new Hashtable();
 	
-	public static com.a.a.b.g imageLoader;
+	public static com.nostra13.universalimageloader.core.ImageLoader imageLoader;
 	public static final List  pending    = new LinkedList();
 	public static final List  history    = new LinkedList();
-	public static final List  entries    = new LinkedList();
+	public static final List<SortedEntry> entries = new LinkedList<SortedEntry>();
 	
 	public static int         limit      = 9999;
 	public static String      currentUrl = "";

@@ -1,6 +1,6 @@
 package com.calsanex.rss.e.store;
 
-import com.calsanex.rss.storage.ArticleFiles;
+import com.calsanex.rss.util.ArticleFiles;
 import com.calsanex.rss.model.Article;
 import com.calsanex.rss.parse.ElementParser;
 import com.calsanex.rss.e.serial.ElementBuilder;
