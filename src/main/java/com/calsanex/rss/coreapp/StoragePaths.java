@@ -1,6 +1,7 @@
 package com.calsanex.rss.coreapp;
 
 import android.content.Context;
+import android.os.Build;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
@@ -9,6 +10,8 @@ import com.calsanex.rss.provider.PathProvider;
 import com.calsanex.rss.util.ArticleFiles;
 
 import java.io.File;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 class StoragePaths implements PathProvider {
 
@@ -130,5 +133,13 @@ class StoragePaths implements PathProvider {
 		ArticleFiles.deleteRecursive(new File(String.format("%s/%s", rootDir, "articles")));
 		ArticleFiles.deleteRecursive(new File(String.format("%s/%s", rootDir, "categories")));
 		clearAllData();
+	}
+
+	/**
+	 * The Android release as a number, such as 4.4 for "4.4.2" or 15 for "15".
+	 */
+	public double getSystemVersion() {
+		Matcher release = Pattern.compile("^\\d+(\\.\\d+)?").matcher(Build.VERSION.RELEASE);
+		return release.find() ? Double.parseDouble(release.group()) : 0;
 	}
 }

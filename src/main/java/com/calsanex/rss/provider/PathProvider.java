@@ -21,4 +21,5 @@ public interface PathProvider {
 	String getAnnouncementFile();
 	void clearNewsCache();
 	void clearContent();
+	double getSystemVersion();
 }

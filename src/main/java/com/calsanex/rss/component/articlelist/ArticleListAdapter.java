@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.calsanex.rss.R;
 import com.calsanex.rss.component.TextViewMultiLineAutoEllipsize;
-import com.calsanex.rss.component.list.ArticleViewHolder;
+import com.calsanex.rss.component.paper.ArticleViewHolder;
 import com.calsanex.rss.component.list.ListAdapterBase;
 import com.calsanex.rss.coreapp.CoreApp;
 import com.calsanex.rss.loader.CallbackTask;
@@ -44,7 +44,7 @@ public class ArticleListAdapter extends ListAdapterBase {
      * Static, so all instances share it. Each constructor call replaces it with a quarter of the
      * shorter screen side, for example 1080x1920 gives 1080 >> 2 = 270 pixels.
      */
-    protected static int thumbnailSize = CoreApp.getPaths().getWidth() >> 2;
+    protected static int thumbnailSize = CoreApp.getPaths().getScreenWidth() >> 2;
     /**
      * Set after the first page loads or markLoaded is called. After that, refresh reloads an empty
      * list from the start.
@@ -54,14 +54,14 @@ public class ArticleListAdapter extends ListAdapterBase {
 
     public ArticleListAdapter(Context context, int itemLimit) {
         super(context, itemLimit);
-        int width = CoreApp.getPaths().getWidth();
-        int height = CoreApp.getPaths().getHeight();
+        int width = CoreApp.getPaths().getScreenWidth();
+        int height = CoreApp.getPaths().getScreenHeight();
         // A quarter of the shorter screen side
         thumbnailSize = (width >= height ? height : width) >> 2;
     }
 
     @Override
-    public void clearItems() {
+    public void clearArticles() {
         items.clear();
         notifyDataSetChanged();
     }
@@ -78,9 +78,9 @@ public class ArticleListAdapter extends ListAdapterBase {
         }
         // The whole list is copied into the shared pending list first, so ArticleID is a position
         // in that copy.
-        AppState.sharedPending.clear();
+        AppState.pending.clear();
         for (Object o : items) {
-            AppState.sharedPending.add((Article) o);
+            AppState.pending.add((Article) o);
         }
         // The context is held weakly. If it is gone, no activity starts, but the shared pending
         // list has already been replaced.
@@ -96,12 +96,12 @@ public class ArticleListAdapter extends ListAdapterBase {
     }
 
     @Override
-    public void markLoaded() {
+    public void markInitialized() {
         this.initialLoaded = true;
     }
 
     @Override
-    public void refresh() {
+    public void loadCurrentCategory() {
         if (-1 == this.categoryPosition) {
             return;
         }
@@ -118,7 +118,7 @@ public class ArticleListAdapter extends ListAdapterBase {
         // them again and ignores the result if either changed in the meantime.
         int beginCount = entry.getCount();
         int endCount = entry.getSortOrder();
-        String cachePath = getCategoryName();
+        String cachePath = getCategoryKey();
 
         // An empty, already loaded list with nothing new reloads the first page of 20 from offset
         // 0. An end past the begin fetches that range. Otherwise no task starts and the view is
@@ -141,7 +141,7 @@ public class ArticleListAdapter extends ListAdapterBase {
     }
 
     @Override
-    public void loadInitial() {
+    public void loadFirstPage() {
         // Loads only when the list is empty, so repeated calls never append a second first page.
         if (items.size() == 0) {
             SortedEntry entry = getCurrentCategory();
@@ -160,13 +160,13 @@ public class ArticleListAdapter extends ListAdapterBase {
     }
 
     @Override
-    public String getCategoryName() {
+    public String getCategoryKey() {
         SortedEntry entry = getCurrentCategory();
-        return CoreApp.getPaths().getCategoryPath(entry.getId());
+        return CoreApp.getPaths().getArticleFile(entry.getId());
     }
 
     @Override
-    public void markCategoryRead() {
+    public void syncPosition() {
         SortedEntry entry = getCurrentCategory();
         // Marking read makes count equal sort order. The list is saved only when something
         // changed, while holding the entry's lock.
@@ -180,7 +180,7 @@ public class ArticleListAdapter extends ListAdapterBase {
 
     public SortedEntry getCurrentCategory() {
         // categoryPosition indexes the shared category list and is not checked for -1 here.
-        return (SortedEntry) AppState.sharedEntries.get(this.categoryPosition);
+        return (SortedEntry) AppState.entries.get(this.categoryPosition);
     }
 
     @Override
@@ -241,32 +241,32 @@ public class ArticleListAdapter extends ListAdapterBase {
             if (vi == null) {
                 vi = LayoutInflater.from((Context) this.contextRef.get()).inflate(R.layout.article_list_item, null);
                 ArticleViewHolder holder = new ArticleViewHolder();
-                holder.photo = (ImageView) vi.findViewById(R.id.photo);
-                holder.photo.setTag("");
-                holder.photo.setLayoutParams(new FrameLayout.LayoutParams(thumbnailSize, thumbnailSize));
-                holder.title = (TextViewMultiLineAutoEllipsize) vi.findViewById(R.id.title);
-                holder.time = (TextView) vi.findViewById(R.id.time);
-                holder.shortContent = (TextViewMultiLineAutoEllipsize) vi.findViewById(R.id.shortContent);
+                holder.photoView = (ImageView) vi.findViewById(R.id.photo);
+                holder.photoView.setTag("");
+                holder.photoView.setLayoutParams(new FrameLayout.LayoutParams(thumbnailSize, thumbnailSize));
+                holder.titleView = (TextViewMultiLineAutoEllipsize) vi.findViewById(R.id.title);
+                holder.timeView = (TextView) vi.findViewById(R.id.time);
+                holder.shortContentView = (TextViewMultiLineAutoEllipsize) vi.findViewById(R.id.shortContent);
                 vi.setTag(holder);
             }
 
             ArticleViewHolder holder = (ArticleViewHolder) vi.getTag();
             if (holder != null) {
-                holder.title.setText(item.getTitle());
-                holder.title.setMaxLines(2);
-                holder.time.setText(DateFormatter.formatDate((Context) this.contextRef.get(), item.getDate()));
-                holder.shortContent.setText(item.getShortContent());
-                holder.shortContent.setMaxLines(4);
+                holder.titleView.setText(item.getTitle());
+                holder.titleView.setMaxLines(2);
+                holder.timeView.setText(DateFormatter.format((Context) this.contextRef.get(), item.getPubDate()));
+                holder.shortContentView.setText(item.getShortContent());
+                holder.shortContentView.setMaxLines(4);
                 // The placeholder goes in first so a recycled row never shows the previous
                 // article's image while the new one loads.
-                holder.photo.setImageDrawable(ImageDefaults.placeholder);
+                holder.photoView.setImageDrawable(ImageDefaults.placeholder);
                 // The image is hidden when images are off in settings or the URL is null or empty.
-                if (AppSettings.isImageEnabled() && item.getImageUrl() != null && item.getImageUrl().length() > 0) {
-                    holder.photo.setVisibility(View.VISIBLE);
+                if (AppSettings.isDownloadThumbEnabled() && item.getImageUrl() != null && item.getImageUrl().length() > 0) {
+                    holder.photoView.setVisibility(View.VISIBLE);
                     ImageLoadHelper.displayImage(
-                            item.getImageKey(), item.getImageUrl(), null, holder.photo, null);
+                            item.getUuid(), item.getImageUrl(), null, holder.photoView, null);
                 } else {
-                    holder.photo.setVisibility(View.GONE);
+                    holder.photoView.setVisibility(View.GONE);
                 }
             }
         }
@@ -280,7 +280,7 @@ public class ArticleListAdapter extends ListAdapterBase {
     }
 
     public String getCacheKey() {
-        return CoreApp.getPaths().getListPath(AppState.sharedLimit);
+        return CoreApp.getPaths().getCategoryFile(AppState.limit);
     }
 
     /**
@@ -292,7 +292,7 @@ public class ArticleListAdapter extends ListAdapterBase {
         String cacheKey = this.getCacheKey();
         try {
             List<SortedEntry> list = new LinkedList<SortedEntry>();
-            for (SortedEntry entry : (List<SortedEntry>) AppState.sharedEntries) {
+            for (SortedEntry entry : AppState.entries) {
                 list.add(entry);
             }
             AlternateListExportThread export = new AlternateListExportThread(cacheKey, list);

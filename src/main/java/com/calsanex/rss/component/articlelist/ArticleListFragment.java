@@ -8,8 +8,8 @@ import android.widget.ListView;
 
 import com.calsanex.rss.R;
 import com.calsanex.rss.component.list.ListAdapterBase;
-import com.calsanex.rss.component.list.ListBase;
-import com.calsanex.rss.component.list.PageFragment;
+import com.calsanex.rss.component.page.PageFragment;
+import com.calsanex.rss.component.paper.ListBase;
 
 import java.lang.ref.WeakReference;
 
@@ -22,7 +22,6 @@ public class ArticleListFragment extends PageFragment{
     public ArticleListFragment(){
 	}
     
-	@Override
 	public ListBase createList(Context context, int itemLimit) {
 		return createAdapter(context, itemLimit);
 	}
@@ -32,7 +31,7 @@ public class ArticleListFragment extends PageFragment{
 		// Re-attach an existing list to the container together with its adapter
         if(this.adapter == null){
         	// The page id is passed in as the item limit.
-        	this.adapter = createAdapter(getHostContext(), this.id);
+        	this.adapter = createAdapter(getHostContext(), this.categoryIndex);
         }
 		// The list is held weakly. If it still exists under another parent, it is moved into this
 		// container and its adapter and listener are set again.
@@ -55,7 +54,7 @@ public class ArticleListFragment extends PageFragment{
 		}
 		
 		// Every attach triggers a refresh, which may start a load task.
-		adapter.refresh();
+		adapter.loadCurrentCategory();
 	}	
 	
 	

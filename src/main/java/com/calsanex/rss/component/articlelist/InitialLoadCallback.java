@@ -38,7 +38,7 @@ class InitialLoadCallback implements OnWorkCompleted {
         // cache unchanged.
         if (result.getCode() == 1) {
             category.setCount(category.getSortOrder());
-            String cachePath = owner.getCategoryName();
+            String cachePath = owner.getCategoryKey();
             SimpleExportThread export = new SimpleExportThread(cachePath, result.getItems());
             export.start();
         }

@@ -41,7 +41,7 @@ class LoadMoreCallback implements OnWorkCompleted {
         // Only results with code 3 are cached, along with the count and offset at which they were
         // appended.
         if (result.getCode() == 3) {
-            String cachePath = owner.adapter.getCategoryName();
+            String cachePath = owner.adapter.getCategoryKey();
             IndexedExportThread export = new IndexedExportThread(maxSize, owner.offset, cachePath, result.getItems());
             export.start();
         }

@@ -60,7 +60,7 @@ class LoadMoreClickListener implements View.OnClickListener {
         // The last article's date, in ddMMyyyyHHmmss, is the paging cursor. The current time is
         // used only when that article is null.
         if (lastArticle != null) {
-            offsetDateString = df.format(lastArticle.getDate());
+            offsetDateString = df.format(lastArticle.getPubDate());
         }
 
         adapter.task = adapter.createLoadTask(entry.getId(), offsetDateString, offset, -1, -1, pageSize);

@@ -53,7 +53,7 @@ class NewerArticlesCallback implements OnWorkCompleted {
         } else {
             // No new items: load the first page instead. This does nothing unless the list is
             // empty.
-            owner.loadInitial();
+            owner.loadFirstPage();
             return;
         }
 

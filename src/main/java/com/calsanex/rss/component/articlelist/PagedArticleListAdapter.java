@@ -36,21 +36,21 @@ public class PagedArticleListAdapter extends ArticleListAdapter {
     }
 
     @Override
-    public String getCategoryName() {
+    public String getCategoryKey() {
         SortedEntry entry = getCurrentCategory();
-        return CoreApp.getPaths().getPagedCategoryPath(entry.getId());
+        return CoreApp.getPaths().getArticleIndexFile(entry.getId());
     }
 
     @Override
     public SortedEntry getCurrentCategory() {
         // Here categoryPosition indexes the history list, not the category list.
-        return (SortedEntry) AppState.sharedHistory.get(this.categoryPosition);
+        return (SortedEntry) AppState.history.get(this.categoryPosition);
     }
 
     @Override
     public String getCacheKey() {
         // A fixed 9999 is used in place of AppState.sharedLimit, which the parent uses.
-        return CoreApp.getPaths().getListPath(9999);
+        return CoreApp.getPaths().getCategoryFile(9999);
     }
 
     /**
@@ -61,7 +61,7 @@ public class PagedArticleListAdapter extends ArticleListAdapter {
         String cacheKey = this.getCacheKey();
         try {
             List<SortedEntry> list = new LinkedList<SortedEntry>();
-            for (SortedEntry entry : (List<SortedEntry>) AppState.sharedHistory) {
+            for (SortedEntry entry : (List<SortedEntry>) AppState.history) {
                 list.add(entry);
             }
             AlternateListExportThread export = new AlternateListExportThread(cacheKey, list);

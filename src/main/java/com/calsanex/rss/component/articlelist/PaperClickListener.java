@@ -22,7 +22,7 @@ class PaperClickListener implements View.OnClickListener {
         public void onClick(View v) {
             if (this.adapter.contextRef != null && this.adapter.contextRef.get() != null) {
                 if (this.adapter.contextRef.get() instanceof HomeActivity) {
-                    ((HomeActivity) this.adapter.contextRef.get()).openPaper(this.paper, true);
+                    ((HomeActivity) this.adapter.contextRef.get()).onCategorySelected(this.paper, true);
                 }
             }
         }

@@ -38,12 +38,12 @@ public class PaperGridAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return AppState.sharedPapers.size();
+        return AppState.articles.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return AppState.sharedPapers.get(position);
+        return AppState.articles.get(position);
     }
 
     @Override
@@ -97,8 +97,8 @@ public class PaperGridAdapter extends BaseAdapter {
             }
         }
         // Both the URL and the local file path derive from the title, which now equals the source.
-        String url = CoreApp.getUrls().getUrlFor(item.getTitle());
-        String filePath = CoreApp.getPaths().getLocalFileFor(item.getTitle());
+        String url = CoreApp.getUrls().getHotNewsImageUrl(item.getTitle());
+        String filePath = CoreApp.getPaths().getFavoriteImageFile(item.getTitle());
 
         holder.homeImage.setOnClickListener(new PaperClickListener(this, item));
 

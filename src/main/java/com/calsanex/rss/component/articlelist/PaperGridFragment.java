@@ -10,7 +10,7 @@ import android.widget.GridView;
 import com.calsanex.rss.R;
 import com.calsanex.rss.component.list.FragmentBase;
 import com.calsanex.rss.coreapp.CoreApp;
-import com.calsanex.rss.event.OnPaperItemClickListener;
+import com.calsanex.rss.listener.OnPaperItemClickListener;
 import com.calsanex.rss.module.home.ui.callback.HomeActivity;
 
 public class PaperGridFragment extends FragmentBase implements OnPaperItemClickListener {
@@ -28,9 +28,9 @@ public class PaperGridFragment extends FragmentBase implements OnPaperItemClickL
         GridView view = (GridView)(inflater.inflate(
                 R.layout.gridview_common, container, false));
         // Padding scales with width at 8 pixels per 480, for example 1080 gives 18.
-        int padding = CoreApp.getPaths().getWidth() * 8/480;
-        int width = CoreApp.getPaths().getWidth();
-        int min = width > CoreApp.getPaths().getHeight() ? CoreApp.getPaths().getHeight() : width;
+        int padding = CoreApp.getPaths().getScreenWidth() * 8/480;
+        int width = CoreApp.getPaths().getScreenWidth();
+        int min = width > CoreApp.getPaths().getScreenHeight() ? CoreApp.getPaths().getScreenHeight() : width;
         // A single column spans the shorter side minus padding on both sides, for example 1080 -
         // 18 - 18 = 1044.
         int columnWidth = (min - padding)/1 - padding;
@@ -70,7 +70,7 @@ public class PaperGridFragment extends FragmentBase implements OnPaperItemClickL
     }
 
     @Override
-    public void onDataChanged(){
+    public void onSettingsChanged(){
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

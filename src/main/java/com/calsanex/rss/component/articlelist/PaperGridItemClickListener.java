@@ -20,7 +20,7 @@ class PaperGridItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
         if (this.fragment.paperListener != null) {
-            this.fragment.paperListener.openPaper((Article2) AppState.sharedPapers.get(position), false);
+            this.fragment.paperListener.onCategorySelected((Article2) AppState.articles.get(position), false);
         }
     }
 }

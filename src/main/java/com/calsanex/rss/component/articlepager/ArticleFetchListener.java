@@ -2,6 +2,7 @@ package com.calsanex.rss.component.articlepager;
 
 import com.calsanex.rss.loader.CallbackTask;
 import com.calsanex.rss.loader.OnWorkCompleted;
+import com.calsanex.rss.model.Article;
 import com.calsanex.rss.model.OperationResult;
 import com.calsanex.rss.model.ResultStatus;
 import com.calsanex.rss.model.SortedEntry;
@@ -63,7 +64,7 @@ class ArticleFetchListener implements OnWorkCompleted {
             // Inserting at 0 in reverse keeps the batch's order at the head: a, b, c then the old
             // items.
             for (int i = requestResult.getItems().size() - 1; i >= 0; i--) {
-                adapter.articles.add(0, requestResult.getItems().get(i));
+                adapter.articles.add(0, (Article) requestResult.getItems().get(i));
             }
 
             adapter.notifyDataSetChanged();

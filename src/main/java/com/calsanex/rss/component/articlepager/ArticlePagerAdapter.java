@@ -47,7 +47,7 @@ public class ArticlePagerAdapter extends PagerAdapterBase implements ListBase {
     /**
      * Thumbnail side in pixels. A width of 1140 gives 1140 / 5.7 = 200.
      */
-    private static final int cellSize = (int) (CoreApp.getPaths().getWidth() / 5.7f);
+    private static final int cellSize = (int) (CoreApp.getPaths().getScreenWidth() / 5.7f);
     /**
      * One holder per grid cell, in row-major order. bindCells picks a holder by the cell's offset
      * within the page.
@@ -128,7 +128,7 @@ public class ArticlePagerAdapter extends PagerAdapterBase implements ListBase {
                 // used when that entry is null.
                 SimpleDateFormat sdf = new SimpleDateFormat("ddMMyyyyHHmmss", Locale.getDefault());
                 String now = sdf.format(Calendar.getInstance().getTime());
-                String date = a != null ? sdf.format(a.getDate()) : now;
+                String date = a != null ? sdf.format(a.getPubDate()) : now;
                 // lastCount goes in the gbSortOrder slot; gbCount and insertIndex are -1.
                 loadTask = createFetchTask(entry.getId(), date, lastCount, -1, -1, pageSize);
                 CallbackTask task = loadTask;
@@ -400,7 +400,7 @@ public class ArticlePagerAdapter extends PagerAdapterBase implements ListBase {
     @Override
     public String getCategoryKey() {
         SortedEntry e = getCategory();
-        return CoreApp.getPaths().getCachePath(e.getId());
+        return CoreApp.getPaths().getArticleFile(e.getId());
     }
 
     /**
@@ -419,7 +419,7 @@ public class ArticlePagerAdapter extends PagerAdapterBase implements ListBase {
     }
 
     public String getSortKey() {
-        return CoreApp.getPaths().getSortPath(AppState.limit);
+        return CoreApp.getPaths().getCategoryFile(AppState.limit);
     }
 
     protected boolean usesFullWidth() {
@@ -483,16 +483,16 @@ public class ArticlePagerAdapter extends PagerAdapterBase implements ListBase {
                         Article article = articles.get(index);
                         holder.titleView.setText(article.getTitle());
                         holder.titleView.setMaxLines(2);
-                        holder.timeView.setText(DateFormatter.format((Context) contextRef.get(), article.getDate()));
+                        holder.timeView.setText(DateFormatter.format((Context) contextRef.get(), article.getPubDate()));
                         holder.shortContentView.setText(article.getShortContent());
                         holder.shortContentView.setMaxLines(4);
                         holder.position = index;
 
                         // The photo is hidden, not left showing the placeholder, when image
                         // loading is off or the URL is empty.
-                        if (AppSettings.isImageLoadingEnabled() && article.getImageUrl() != null && article.getImageUrl().length() > 0) {
-                            String path = CoreApp.getPaths().getCachePath(article.getId());
-                            ImageLoadHelper.displayImage(article.getId(), article.getImageUrl(), path, holder.photoView, null);
+                        if (AppSettings.isDownloadThumbEnabled() && article.getImageUrl() != null && article.getImageUrl().length() > 0) {
+                            String path = CoreApp.getPaths().getArticleImageFile(article.getUuid());
+                            ImageLoadHelper.displayImage(article.getUuid(), article.getImageUrl(), path, holder.photoView, null);
                         } else {
                             holder.photoView.setVisibility(ImageView.GONE);
                         }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.calsanex.rss.component.paper.ListBase;
-import com.calsanex.rss.component.paper.PageFragment;
+import com.calsanex.rss.component.page.PageFragment;
 import com.calsanex.rss.component.verticalpager.OnPageChangeListener;
 import com.calsanex.rss.component.verticalpager.PagerAdapterBase;
 import com.calsanex.rss.component.verticalpager.VerticalViewPager;
@@ -23,13 +23,13 @@ public class BasePagerFragment extends PageFragment implements OnPageChangeListe
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        pager = new VerticalViewPager(getContext());
+        pager = new VerticalViewPager(getHostContext());
         this.container.addView(pager);
         pager.setOnPageChangeListener(this);
 
         // An adapter kept on this fragment from an earlier view creation is reused, not rebuilt.
         if (adapter == null) {
-            adapter = createAdapter(getContext(), categoryIndex);
+            adapter = createAdapter(getHostContext(), categoryIndex);
         }
 
         // createAdapter must return a PagerAdapterBase, or this cast fails.

@@ -2,6 +2,7 @@ package com.calsanex.rss.component.articlepager;
 
 import com.calsanex.rss.loader.CallbackTask;
 import com.calsanex.rss.loader.OnWorkCompleted;
+import com.calsanex.rss.model.Article;
 import com.calsanex.rss.model.OperationResult;
 import com.calsanex.rss.model.ResultStatus;
 import com.calsanex.rss.model.SortedEntry;
@@ -28,7 +29,7 @@ class MoreArticlesListener implements OnWorkCompleted {
 
         if (!task.isCancelled() && null != requestResult && requestResult.getStatus() == ResultStatus.Success) {
             for (int i = 0; i < requestResult.getItems().size(); i++) {
-                adapter.articles.add(requestResult.getItems().get(i));
+                adapter.articles.add((Article) requestResult.getItems().get(i));
             }
 
             adapter.notifyDataSetChanged();

@@ -2,6 +2,7 @@ package com.calsanex.rss.component.articlepager;
 
 import com.calsanex.rss.loader.CallbackTask;
 import com.calsanex.rss.loader.OnWorkCompleted;
+import com.calsanex.rss.model.Article;
 import com.calsanex.rss.model.OperationResult;
 import com.calsanex.rss.model.ResultStatus;
 import com.calsanex.rss.model.threads.IndexedExportThread;
@@ -32,7 +33,7 @@ class PrefetchListener implements OnWorkCompleted {
                 }
 
                 for (int i = 0; i < limit; i++) {
-                    adapter.articles.add(requestResult.getItems().get(i));
+                    adapter.articles.add((Article) requestResult.getItems().get(i));
                 }
 
                 adapter.notifyDataSetChanged();

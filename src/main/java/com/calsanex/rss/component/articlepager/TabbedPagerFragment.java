@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.calsanex.rss.listener.OnPaperItemClickListener;
 import com.calsanex.rss.component.paper.ListBase;
-import com.calsanex.rss.component.paper.PageFragment;
+import com.calsanex.rss.component.page.PageFragment;
 import com.calsanex.rss.component.verticalpager.OnPageChangeListener;
 import com.calsanex.rss.component.verticalpager.PagerAdapterBase;
 import com.calsanex.rss.component.verticalpager.VerticalViewPager;
@@ -23,12 +23,12 @@ public class TabbedPagerFragment extends PageFragment implements OnPaperItemClic
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        pager = new VerticalViewPager(getContext());
+        pager = new VerticalViewPager(getHostContext());
         this.container.addView(pager);
         pager.setOnPageChangeListener(this);
 
         if (adapter == null) {
-            adapter = createAdapter(getContext(), categoryIndex);
+            adapter = createAdapter(getHostContext(), categoryIndex);
         }
 
         // createAdapter must return a PagerAdapterBase, or this cast fails.
@@ -64,7 +64,7 @@ public class TabbedPagerFragment extends PageFragment implements OnPaperItemClic
      * A click rebinds the page that is already showing; the pager does not move.
      */
     @Override
-    public void onPaperItemClicked() {
+    public void onSettingsChanged() {
         if (adapter != null) {
             ((TabbedArticlePagerAdapter) adapter).bindPage(pager, pager.getCurrentItem());
         }

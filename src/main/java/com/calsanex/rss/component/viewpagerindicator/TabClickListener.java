@@ -12,7 +12,7 @@ class TabClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		int position = ((TabView) view).getIndex();
-		indicator.viewPager.a(position, false);
+		indicator.viewPager.setCurrentItem(position, false);
 	}
 
 }

@@ -2,8 +2,7 @@ package com.calsanex.rss.component.viewpagerindicator;
 
 import android.content.Context;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ah;
-import android.support.v4.view.bw;
+import android.support.v4.view.PagerAdapter;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +12,7 @@ import android.widget.LinearLayout;
 public class TabPageIndicator extends HorizontalScrollView implements TabPageListener {
 	private int currentItem;
 	private LinearLayout tabLayout;
-	private bw pageListener;
+	private ViewPager.OnPageChangeListener pageListener;
 	Runnable scrollRunnable;
 	ViewPager viewPager;
 	int maxTabWidth;
@@ -52,12 +51,12 @@ public class TabPageIndicator extends HorizontalScrollView implements TabPageLis
 		this.tabLayout.removeAllViews();
 		TabProvider adapter = (TabProvider) viewPager.getAdapter();
 
-		int count = ((ah) adapter).b();
+		int count = ((PagerAdapter) adapter).getCount();
 
 		for (int i = 0; i < count; i++)
 			addTab(adapter.getTab(i), i, adapter.getKey(i));
 
-		if (currentItem > count) {
+		if (currentItem >= count) {
 			currentItem = count - 1;
 		}
 		setCurrentItem(currentItem);
@@ -68,25 +67,25 @@ public class TabPageIndicator extends HorizontalScrollView implements TabPageLis
 
 	// Page selected
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 
 		setCurrentItem(position);
 		if (pageListener != null)
-			pageListener.a(position);
+			pageListener.onPageSelected(position);
 	}
 
 	// Page scrolled
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		if (pageListener != null)
-			pageListener.a(position, positionOffset, positionOffsetPixels);
+			pageListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
 	}
 
 	// Page scroll state changed
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 		if (pageListener != null)
-			pageListener.b(state);
+			pageListener.onPageScrollStateChanged(state);
 	}
 
 	@Override
@@ -147,12 +146,12 @@ public class TabPageIndicator extends HorizontalScrollView implements TabPageLis
 		}
 	}
 
-	public void setOnPageChangeListener(bw listener) {
+	public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
 		pageListener = listener;
 	}
 
 	public void setViewPager(ViewPager view) {
-		ah adapter = view.getAdapter();
+		PagerAdapter adapter = view.getAdapter();
 		if (adapter == null)
 			throw new IllegalStateException("ViewPager does not have adapter instance.");
 

@@ -1,6 +1,6 @@
 package com.calsanex.rss.component.viewpagerindicator;
 
-import android.support.v4.view.bw;
+import android.support.v4.view.ViewPager;
 
-public interface TabPageListener extends bw {
+public interface TabPageListener extends ViewPager.OnPageChangeListener {
 }

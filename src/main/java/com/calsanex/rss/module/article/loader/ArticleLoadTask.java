@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import com.calsanex.rss.coreapp.CoreApp;
 import com.calsanex.rss.util.ArticleFiles;
-import com.calsanex.rss.util.Preferences;
+import com.calsanex.rss.util.settings.AppSettings;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -28,10 +28,10 @@ public class ArticleLoadTask extends AsyncTask {
         cacheKey = params[0];
 
         // Check in cache
-        String cacheFileName = CoreApp.getPaths().getArticlePath(cacheKey);
+        String cacheFileName = CoreApp.getPaths().getArticleFileByKey(cacheKey);
         File cacheFile = new File(cacheFileName);
-        String bkColor = Preferences.AppSettings.getBackgroundColor();
-        String fontColor = Preferences.AppSettings.getFontColor();
+        String bkColor = AppSettings.getBackgroundColor();
+        String fontColor = AppSettings.getFontColor();
 
         if (cacheFile.exists()) {
             try {

@@ -13,14 +13,14 @@ import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 import com.calsanex.rss.R;
 import com.calsanex.rss.coreapp.CoreApp;
-import com.calsanex.rss.coreapp.base.BaseActivity;
+import com.calsanex.rss.coreapp.activity.BaseActivity;
 import com.calsanex.rss.loader.FeedTask;
 import com.calsanex.rss.loader.NetworkFeedTask;
 import com.calsanex.rss.model.AppState;
 import com.calsanex.rss.model.Article;
 import com.calsanex.rss.module.article.ui.pager.ArticlePagerController;
 import com.calsanex.rss.util.ImageDefaults;
-import com.calsanex.rss.util.Preferences;
+import com.calsanex.rss.util.settings.AppSettings;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -45,14 +45,14 @@ public class ArticleActivity extends BaseActivity implements ArticleDrawerListen
     public void openSlideshow(Article article) {
         Intent intent = new Intent(this, SlideImagesActivity.class);
         intent.putExtra("args_article_uuid", article.getUuid());
-        intent.putExtra("ARGS_NUMBER_IMAGE", article.getImageCount());
+        intent.putExtra("ARGS_NUMBER_IMAGE", article.getNumberOfImage());
         startActivity(intent);
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int selectedIndex = articleAdapter.getCurrentPage();
-        switch (item.b()) {
+        switch (item.getItemId()) {
         case 0:
             // Increase font
             increaseFont();
@@ -77,11 +77,11 @@ public class ArticleActivity extends BaseActivity implements ArticleDrawerListen
         default:
             break;
         }
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     public void selectArticle(int pos) {
-        b_();
+        supportInvalidateOptionsMenu();
         drawerFragment.selectItem(pos);
     }
 
@@ -89,24 +89,24 @@ public class ArticleActivity extends BaseActivity implements ArticleDrawerListen
         Intent getRateIntent = new Intent(android.content.Intent.ACTION_SEND);
         getRateIntent.setType("text/plain");
         getRateIntent.putExtra(Intent.EXTRA_SUBJECT, article.getTitle());
-        getRateIntent.putExtra(Intent.EXTRA_TEXT, article.getSummary() + "\r\n" + article.getLink());
+        getRateIntent.putExtra(Intent.EXTRA_TEXT, article.getShortContent() + "\r\n" + article.getLink());
         startActivity(Intent.createChooser(getRateIntent, "Share"));
     }
 
     @Override
-    public boolean b(Menu menu) {
+    public boolean onPrepareOptionsMenu(Menu menu) {
         // Add font bigger and smaller
-        menu.b();
-        menu.add(0, 0, 0, R.string.increase_font).a(R.drawable.ic_increase_font_black).b(1);
-        menu.add(0, 1, 0, R.string.decrease_font).a(R.drawable.ic_decrease_font_black).b(1);
-        menu.add(0, 2, 0, R.string.share).a(R.drawable.ic_share_black).b(2);
+        menu.clear();
+        menu.add(0, 0, 0, R.string.increase_font).setIcon(R.drawable.ic_increase_font_black).setShowAsAction(1);
+        menu.add(0, 1, 0, R.string.decrease_font).setIcon(R.drawable.ic_decrease_font_black).setShowAsAction(1);
+        menu.add(0, 2, 0, R.string.share).setIcon(R.drawable.ic_share_black).setShowAsAction(2);
 
         int selectedIndex = articleAdapter.getCurrentPage();
         if (selectedIndex >= 0 && selectedIndex < AppState.pending.size()) {
             // Show gallery button if has images
             Article article = (Article) AppState.pending.get(selectedIndex);
-            if (null != article && article.getImageCount() > 0) {
-                menu.add(0, 3, 0, R.string.slide_images).a(R.drawable.ic_content_picture_black).b(2);
+            if (null != article && article.getNumberOfImage() > 0) {
+                menu.add(0, 3, 0, R.string.slide_images).setIcon(R.drawable.ic_content_picture_black).setShowAsAction(2);
             }
         }
 
@@ -116,32 +116,32 @@ public class ArticleActivity extends BaseActivity implements ArticleDrawerListen
     @Override
     public void onArticleSelected(int position) {
         if (null != drawerLayout) {
-            drawerLayout.b();
+            drawerLayout.closeDrawers();
         }
         articleAdapter.setCurrentPage(position);
     }
 
     public void changeFontSize(boolean isIncrease) {
         // Get current font size
-        int cur = Preferences.AppSettings.getFontSize();
+        int cur = AppSettings.getFontSize();
         int minus = 10;
         if (!ImageDefaults.textZoomSupported) {
-            minus = ImageDefaults.getFontStep(Preferences.AppSettings.getFontSize(), isIncrease);
+            minus = ImageDefaults.getFontStep(AppSettings.getFontSize(), isIncrease);
         }
         cur = isIncrease ? cur + minus : cur - minus;
-        Preferences.AppSettings.setFontSize(cur);
-        Preferences.AppSettings.save();
+        AppSettings.setFontSize(cur);
+        AppSettings.save();
     }
 
     public void increaseFont() {
-        if (Preferences.AppSettings.getFontSize() < 200) {
+        if (AppSettings.getFontSize() < 200) {
             changeFontSize(true);
             refreshArticleView();
         }
     }
 
     public void decreaseFont() {
-        if (Preferences.AppSettings.getFontSize() > 50) {
+        if (AppSettings.getFontSize() > 50) {
             changeFontSize(false);
             refreshArticleView();
         }
@@ -176,7 +176,7 @@ public class ArticleActivity extends BaseActivity implements ArticleDrawerListen
         SimpleDateFormat sdf = new SimpleDateFormat("ddMMyyyyHHmmss", Locale.getDefault());
         String before = sdf.format(Calendar.getInstance().getTime());
         if (null != last) {
-            before = sdf.format(last.getPublishedDate());
+            before = sdf.format(last.getPubDate());
         }
 
         if (isCategoryIndex) {
@@ -193,14 +193,14 @@ public class ArticleActivity extends BaseActivity implements ArticleDrawerListen
         super.onCreate(savedInstanceState);
 
         if (CoreApp.isLargeScreen()) {
-            h().a(AppState.currentUrl + " > " + AppState.currentPath);
+            getSupportActionBar().setTitle(AppState.currentUrl + " > " + AppState.currentPath);
         } else {
-            h().c(true);
-            h().b(false);
+            getSupportActionBar().setDisplayShowCustomEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
 
             // custom layoutview for title
             View customView = LayoutInflater.from(this).inflate(R.layout.custom_actionbar_title, null);
-            h().a(customView);
+            getSupportActionBar().setCustomView(customView);
 
             TextView title = (TextView) customView.findViewById(R.id.title);
             title.setText(AppState.currentUrl + " > " + AppState.currentPath);
@@ -216,15 +216,15 @@ public class ArticleActivity extends BaseActivity implements ArticleDrawerListen
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         // Drawer shadow on the start edge
-        drawerLayout.a(R.drawable.drawer_shadow, 8388611);
+        drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, 8388611);
 
         drawerFragment = new ArticleDrawerFragment();
 
         drawerFragment.setSelectedIndex(articleId);
         drawerFragment.setListener(this);
-        FragmentTransaction fm = e().a();
-        fm.a(R.id.drawer_gallery, drawerFragment);
-        fm.b();
+        FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
+        fm.add(R.id.drawer_gallery, drawerFragment);
+        fm.commit();
 
         if (articleId >= AppState.pending.size() - 1) {
             // Load more

@@ -49,7 +49,7 @@ public class ArticleDrawerFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         landscapeWidth = computeWidth();
         portraitWidth = computeWidth();
-        FrameLayout drawer = new FrameLayout(i());
+        FrameLayout drawer = new FrameLayout(getActivity());
         listView = (ListView) inflater.inflate(R.layout.drawer_article_list, container, false);
 
         drawer.addView(listView, new ViewGroup.LayoutParams(getWidth(), ViewGroup.LayoutParams.MATCH_PARENT));

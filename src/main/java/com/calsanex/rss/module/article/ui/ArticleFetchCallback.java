@@ -22,6 +22,7 @@ class ArticleFetchCallback implements OnWorkCompleted {
     public void onWorkCompleted(OperationResult result) {
         // Process result
         activity.loadingMore = false;
+        activity.drawerFragment.loadingMore = false;
         if (task.isCancelled() || null == result) {
             return;
         }

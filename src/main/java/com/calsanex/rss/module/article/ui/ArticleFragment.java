@@ -16,7 +16,7 @@ import com.calsanex.rss.loader.HtmlLoader;
 import com.calsanex.rss.module.article.loader.PendingLoads;
 import com.calsanex.rss.module.article.loader.VideoBridge;
 import com.calsanex.rss.util.ImageDefaults;
-import com.calsanex.rss.util.Preferences;
+import com.calsanex.rss.util.settings.AppSettings;
 
 public class ArticleFragment extends Fragment {
     private String position = "";
@@ -35,19 +35,19 @@ public class ArticleFragment extends Fragment {
 
         needsReload = true;
 
-        webView = (WebView) i().getLayoutInflater().inflate(R.layout.fragment_article_item, null);
+        webView = (WebView) getActivity().getLayoutInflater().inflate(R.layout.fragment_article_item, null);
         // Add webviewclient
         webView.setWebViewClient(new ArticleWebViewClient(this));
         webView.setWebChromeClient(new WebChromeClient());
 
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDefaultTextEncodingName("utf-8");
-        webView.addJavascriptInterface(new VideoBridge(i()), "JavaScriptInterface");
+        webView.addJavascriptInterface(new VideoBridge(getActivity()), "JavaScriptInterface");
 
         if (ImageDefaults.textZoomSupported) {
-            webView.getSettings().setTextZoom(Preferences.AppSettings.getFontSize());
+            webView.getSettings().setTextZoom(AppSettings.getFontSize());
         } else {
-            webView.getSettings().setTextSize(toWebTextSize(Preferences.AppSettings.getFontSize()));
+            webView.getSettings().setTextSize(toWebTextSize(AppSettings.getFontSize()));
         }
 
         return webView;
@@ -56,9 +56,9 @@ public class ArticleFragment extends Fragment {
     @SuppressLint("NewApi")
     public void refreshTextSize() {
         if (ImageDefaults.textZoomSupported) {
-            webView.getSettings().setTextZoom(Preferences.AppSettings.getFontSize());
+            webView.getSettings().setTextZoom(AppSettings.getFontSize());
         } else {
-            webView.getSettings().setTextSize(toWebTextSize(Preferences.AppSettings.getFontSize()));
+            webView.getSettings().setTextSize(toWebTextSize(AppSettings.getFontSize()));
         }
     }
 
@@ -84,37 +84,37 @@ public class ArticleFragment extends Fragment {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onStart() {
+        super.onStart();
 
-        Bundle args = h();
+        Bundle args = getArguments();
         if (null != args) {
             position = args.getString("position");
             link = args.getString("link");
         }
 
         if (position.length() > 0 && needsReload) {
-            String fPath = CoreApp.getPaths().getArticlePath(position);
+            String fPath = CoreApp.getPaths().getArticleFileByKey(position);
             HtmlLoader.loadHtml(position, link, fPath, webView);
             needsReload = false;
         }
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
         if (position != null && position.length() > 0 && link != null && link.length() > 0) {
             outState.putString("position", position);
             outState.putString("link", link);
         } else {
-            this.i().finish();
+            this.getActivity().finish();
         }
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onStop() {
+        super.onStop();
         PendingLoads.cancelPending(position);
     }
 }

@@ -13,7 +13,7 @@ import com.calsanex.rss.loader.ImageLoadHelper;
 import com.calsanex.rss.model.AppState;
 import com.calsanex.rss.model.Article;
 import com.calsanex.rss.util.DateFormatter;
-import com.calsanex.rss.util.Preferences;
+import com.calsanex.rss.util.settings.AppSettings;
 
 class DrawerArticleAdapter extends BaseAdapter {
     final ArticleDrawerFragment drawer;
@@ -47,7 +47,7 @@ class DrawerArticleAdapter extends BaseAdapter {
 
         if (convertView == null) {
             // Build view
-            LayoutInflater inflater = LayoutInflater.from(this.drawer.i());
+            LayoutInflater inflater = LayoutInflater.from(this.drawer.getActivity());
             convertView = inflater.inflate(R.layout.drawer_article_list_item, null);
 
             // Init holder
@@ -71,14 +71,14 @@ class DrawerArticleAdapter extends BaseAdapter {
         ViewHolder holder = (ViewHolder) convertView.getTag();
         if (null != holder) {
             holder.title.setText(item.getTitle());
-            holder.subtitle.setText(DateFormatter.format(this.drawer.i(), item.getPublishedDate()));
+            holder.subtitle.setText(DateFormatter.format(this.drawer.getActivity(), item.getPubDate()));
 
             // Show thumbnail
             holder.image.setVisibility(View.VISIBLE);
-            boolean canLoadImages = Preferences.AppSettings.isImageLoadingEnabled();
-            if (canLoadImages && null != item.getThumbnailUrl() && item.getThumbnailUrl().length() > 0) {
+            boolean canLoadImages = AppSettings.isDownloadThumbEnabled();
+            if (canLoadImages && null != item.getImageUrl() && item.getImageUrl().length() > 0) {
                 // Load image
-                ImageLoadHelper.displayImage(item.getUuid(), item.getThumbnailUrl(), null, holder.image, null);
+                ImageLoadHelper.displayImage(item.getUuid(), item.getImageUrl(), null, holder.image, null);
             } else {
                 holder.image.setVisibility(View.GONE);
             }

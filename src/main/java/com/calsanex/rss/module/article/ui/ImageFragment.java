@@ -28,7 +28,7 @@ public class ImageFragment extends Fragment {
 
 	private ImageFragment() {
 		super();
-		c(true);
+		setRetainInstance(true);
 	}
 
 	/**
@@ -39,7 +39,7 @@ public class ImageFragment extends Fragment {
 		Bundle args = new Bundle();
 		args.putInt("arg_image_index", position);
 		args.putString("arg_image_url", imageUrl);
-		f.g(args);
+		f.setArguments(args);
 		return f;
 	}
 
@@ -95,7 +95,7 @@ public class ImageFragment extends Fragment {
 					FileOutputStream fos = new FileOutputStream(file);
 					bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 					fos.close();
-					Toast.makeText(i(), R.string.save_image_success,
+					Toast.makeText(getActivity(), R.string.save_image_success,
 							Toast.LENGTH_LONG).show();
 					return;
 				}
@@ -104,7 +104,7 @@ public class ImageFragment extends Fragment {
 
 		}
 
-		Toast.makeText(i(), R.string.save_image_fail,
+		Toast.makeText(getActivity(), R.string.save_image_fail,
 				Toast.LENGTH_LONG).show();
 	}
 
@@ -113,7 +113,7 @@ public class ImageFragment extends Fragment {
 	 * view exists and the URL is non-empty; otherwise p loads it later from the bundle.
 	 */
 	public void setImageUrl(String url) {
-		Bundle imageArgs = h();
+		Bundle imageArgs = getArguments();
 		if (imageArgs != null && imageArgs.containsKey("arg_image_url")) {
 			imageArgs.putString("arg_image_url", url);
 			if (imageRef != null && imageRef.get() != null && url.length() > 0) {
@@ -123,14 +123,14 @@ public class ImageFragment extends Fragment {
 	}
 
 	@Override
-	public void p() {
-		super.p();
+	public void onResume() {
+		super.onResume();
 
 		// The hosting activity is finished when the URL argument or the view is missing.
-		Bundle imageArgs = h();
+		Bundle imageArgs = getArguments();
 		if (imageArgs == null || imageArgs.containsKey("arg_image_url") == false
 				|| imageRef == null || imageRef.get() == null) {
-			i().finish();
+			getActivity().finish();
 			return;
 		}
 

@@ -6,9 +6,9 @@ import android.widget.MediaController;
 import android.widget.VideoView;
 
 import com.calsanex.rss.R;
-import com.calsanex.rss.coreapp.base.BaseActivity2;
+import com.calsanex.rss.coreapp.activity.BaseActivity;
 
-public class PlayVideoActivity extends BaseActivity2 {
+public class PlayVideoActivity extends BaseActivity {
     int currentIndex = -1;
     String[] videoUrls;
 

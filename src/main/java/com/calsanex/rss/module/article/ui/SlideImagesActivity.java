@@ -9,27 +9,27 @@ import android.view.WindowManager;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 import com.calsanex.rss.R;
-import com.calsanex.rss.coreapp.base.BaseActivity2;
+import com.calsanex.rss.coreapp.activity.BaseActivity;
 import com.calsanex.rss.loader.ArticleImageTask;
 
-public class SlideImagesActivity extends BaseActivity2 {
+public class SlideImagesActivity extends BaseActivity {
     private ViewPager viewPager;
     private int imageCount = 1;
 
-    private void showPageTitle(int position) {
+    void showPageTitle(int position) {
         setTitle(String.format("%d/%d", position + 1, imageCount));
     }
 
     @Override
-    public boolean a(Menu menu) {
+    public boolean onCreateOptionsMenu(Menu menu) {
         // Need add save button.
-        menu.add(0, 0, 0, R.string.save).a(android.R.drawable.ic_menu_save).b(2);
+        menu.add(0, 0, 0, R.string.save).setIcon(android.R.drawable.ic_menu_save).setShowAsAction(2);
         return true;
     }
 
     @Override
-    public boolean a(MenuItem item) {
-        switch (item.b()) {
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
         case 0:
             // Save current image
             SlideImagesAdapter adapter = (SlideImagesAdapter) viewPager.getAdapter();
@@ -44,11 +44,11 @@ public class SlideImagesActivity extends BaseActivity2 {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        a(9L);
+        requestWindowFeature(9L);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_slide_images);
-        h().a(new ColorDrawable(0));
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(0));
 
         imageCount = getIntent().getIntExtra("ARGS_NUMBER_IMAGE", 0);
         String uuid = getIntent().getStringExtra("args_article_uuid");
@@ -57,7 +57,7 @@ public class SlideImagesActivity extends BaseActivity2 {
         }
         // Prepare pager
         viewPager = (ViewPager) findViewById(R.id.viewpager);
-        SlideImagesAdapter adapter = new SlideImagesAdapter(e());
+        SlideImagesAdapter adapter = new SlideImagesAdapter(getSupportFragmentManager());
         // Add list fragments
 
         for (int i = 0; i < imageCount; i++) {

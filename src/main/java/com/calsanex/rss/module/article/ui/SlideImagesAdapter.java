@@ -2,7 +2,7 @@ package com.calsanex.rss.module.article.ui;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.af;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Pages are the fragments in the order they were added; the page count is the list size.
  */
-class SlideImagesAdapter extends af {
+class SlideImagesAdapter extends FragmentPagerAdapter {
 	private List fragments = new LinkedList();
 
 	public SlideImagesAdapter(FragmentManager fragmentManager) {
@@ -18,7 +18,7 @@ class SlideImagesAdapter extends af {
 	}
 
 	@Override
-	public Fragment a(int index) {
+	public Fragment getItem(int index) {
 		return (Fragment) fragments.get(index);
 	}
 
@@ -36,7 +36,7 @@ class SlideImagesAdapter extends af {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return fragments.size();
 	}
 

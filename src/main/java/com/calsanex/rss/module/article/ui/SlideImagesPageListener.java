@@ -18,13 +18,13 @@ class SlideImagesPageListener implements ViewPager.OnPageChangeListener {
 	 * Only page selection matters here: it updates the title for the new position.
 	 */
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		activity.showPageTitle(position);
 
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 }

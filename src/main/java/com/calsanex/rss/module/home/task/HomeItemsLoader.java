@@ -9,7 +9,7 @@ import com.calsanex.rss.model.OperationResult;
 import com.calsanex.rss.model.ResultStatus;
 import com.calsanex.rss.model.SortedEntry;
 import com.calsanex.rss.util.ArticleFiles;
-import com.calsanex.rss.util.prefs.AppSettings;
+import com.calsanex.rss.util.settings.AppSettings;
 import com.calsanex.rss.parse.CategoryParser;
 import com.calsanex.rss.parse.NewsParser;
 import com.calsanex.rss.parse.PaperParser;
@@ -36,13 +36,13 @@ public class HomeItemsLoader extends CallbackTask {
 	 * clearing AppState.bookmarks.
 	 */
 	private boolean loadCompressedCache() {
-		String fileName = CoreApp.getPaths().getBookmarksPath();
+		String fileName = CoreApp.getPaths().getPaperFile();
 		byte[] files = null;
 		boolean loaded = false;
 
 		try {
-			files = ArticleFiles.fetch(CoreApp
-					.getUrls().getBookmarksUrl());
+			files = ArticleFiles.download(CoreApp
+					.getUrls().getPaperUrl());
 		} catch (Exception e) {
 
 		}
@@ -53,7 +53,7 @@ public class HomeItemsLoader extends CallbackTask {
 						"Item", new PaperParser(),
 						new GZIPInputStream(new ByteArrayInputStream(files)));
 				if (entries.size() > 0) {
-					ArticleFiles.save(fileName, files);
+					ArticleFiles.writeFile(fileName, files);
 
 					for (Object entry : entries) {
 						AppState.bookmarks
@@ -76,7 +76,7 @@ public class HomeItemsLoader extends CallbackTask {
 	 * least one entry.
 	 */
 	private boolean loadCachedItems() {
-		String fileName = CoreApp.getPaths().getBookmarksPath();
+		String fileName = CoreApp.getPaths().getPaperFile();
 		File xmlFile = new File(fileName);
 		boolean loaded = false;
 
@@ -106,7 +106,7 @@ public class HomeItemsLoader extends CallbackTask {
 	 * mergeItems.
 	 */
 	private void loadLocalItems() {
-		String fileName = CoreApp.getPaths().getCategoryPath(9999);
+		String fileName = CoreApp.getPaths().getCategoryFile(9999);
 		File xmlFile = new File(fileName);
 
 		try {
@@ -132,8 +132,8 @@ public class HomeItemsLoader extends CallbackTask {
 		byte[] files = null;
 
 		try {
-			files = ArticleFiles.fetch(CoreApp
-					.getUrls().getCategoriesUrl());
+			files = ArticleFiles.download(CoreApp
+					.getUrls().getCategoryIndexUrl());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -186,7 +186,7 @@ public class HomeItemsLoader extends CallbackTask {
 
 	private void loadFeedItems() {
 		String articleFile = CoreApp.getPaths()
-				.getArticlesPath();
+				.getFavoriteFile();
 
 		if (new File(articleFile).exists()) {
 			try {
@@ -211,7 +211,7 @@ public class HomeItemsLoader extends CallbackTask {
 			// The flag is cleared before the fetch, so a failed fetch is not retried on a later
 			// launch.
 			AppSettings.setFirstLaunch(false);
-			AppSettings.commit();
+			AppSettings.save();
 
 			int count = AppState.bookmarks.size();
 			if (count > 0) {
@@ -230,8 +230,8 @@ public class HomeItemsLoader extends CallbackTask {
 				byte[] files = null;
 
 				try {
-					files = ArticleFiles.fetch(CoreApp
-							.getUrls().getArticlesUrl(sb.toString()));
+					files = ArticleFiles.download(CoreApp
+							.getUrls().getPaperHotNewsUrl(sb.toString()));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -266,7 +266,7 @@ public class HomeItemsLoader extends CallbackTask {
 											new PaperSerializer(),
 											CoreApp
 													.getPaths()
-													.getArticlesPath());
+													.getFavoriteFile());
 						}
 
 						items.clear();
@@ -304,7 +304,7 @@ public class HomeItemsLoader extends CallbackTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return loadAll((Void[]) params);
+		return loadAll();
 	}
 
 }

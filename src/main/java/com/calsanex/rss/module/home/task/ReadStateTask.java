@@ -24,7 +24,7 @@ public class ReadStateTask extends AsyncTask {
 		boolean itemChanged = false;
 
 		try {
-			byte[] files = ArticleFiles.fetch(url);
+			byte[] files = ArticleFiles.download(url);
 			String content = new String(files);
 
 			Hashtable readStates = new Hashtable();
@@ -76,7 +76,7 @@ public class ReadStateTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return applyReadStates((String[]) params);
+		return applyReadStates((String) params[0]);
 	}
 
 	@Override

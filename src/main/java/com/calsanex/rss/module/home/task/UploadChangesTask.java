@@ -36,13 +36,13 @@ public class UploadChangesTask extends ListenableTask {
 		}
 
 		String idList = buildIdList();
-		String url = CoreApp.getUrls().getArticlesUrl(
+		String url = CoreApp.getUrls().getPaperHotNewsUrl(
 				idList);
 
 		byte[] content = null;
 
 		try {
-			content = ArticleFiles.fetch(url);
+			content = ArticleFiles.download(url);
 		} catch (Exception e) {
 
 		}
@@ -103,7 +103,7 @@ public class UploadChangesTask extends ListenableTask {
 			if (itemChanged) {
 				XmlStore.writeItemsToFile(items,
 						new PaperSerializer(), CoreApp.getPaths()
-								.getArticlesPath());
+								.getFavoriteFile());
 			} else {
 				return ResultStatus.DoNothing;
 			}
@@ -116,7 +116,7 @@ public class UploadChangesTask extends ListenableTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return uploadChanges((Void[]) params);
+		return uploadChanges();
 	}
 
 }

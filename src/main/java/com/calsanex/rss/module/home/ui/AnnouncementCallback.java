@@ -28,7 +28,7 @@ class AnnouncementCallback implements OnWorkCompleted
             // The lookup of "ANNOUNCEMENT" must come back null, so a second dialog is never opened
             // over one already present.
             if (result.getItems().size() > 0 &&
-                activity.e().a("ANNOUNCEMENT") == null)
+                activity.getSupportFragmentManager().findFragmentByTag("ANNOUNCEMENT") == null)
             {
                 // Only the first item is shown, and any further items are ignored.
                 final FeedItem data = (FeedItem) result.getItems().get(0);
@@ -40,8 +40,8 @@ class AnnouncementCallback implements OnWorkCompleted
                 bundle.putString("VERB", data.getAuthor());
 
                 final AnnouncementDialog dialog = new AnnouncementDialog();
-                dialog.g(bundle);
-                dialog.show(activity.e());
+                dialog.setArguments(bundle);
+                dialog.show(activity.getSupportFragmentManager());
             }
         }
 

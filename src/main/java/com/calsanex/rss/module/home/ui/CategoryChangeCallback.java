@@ -3,7 +3,7 @@ package com.calsanex.rss.module.home.ui;
 import com.calsanex.rss.loader.OnWorkCompleted;
 import com.calsanex.rss.model.OperationResult;
 import com.calsanex.rss.model.ResultStatus;
-import com.calsanex.rss.util.Preferences;
+import com.calsanex.rss.util.settings.AppSettings;
 
 /**
  * Save the category from the result when it differs from the stored one
@@ -25,10 +25,10 @@ class CategoryChangeCallback implements OnWorkCompleted
         {
             final String category = (String)result.getPayload();
             // Saves only when the value differs, so repeated identical results write nothing.
-            if (!Preferences.settings.getCategory().equals(category))
+            if (!AppSettings.getLatestVersion().equals(category))
             {
-                Preferences.settings.setCategory( category );
-                Preferences.settings.save();
+                AppSettings.setLatestVersion( category );
+                AppSettings.save();
             }
         }
     }

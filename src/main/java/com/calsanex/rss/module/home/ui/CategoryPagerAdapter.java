@@ -1,16 +1,16 @@
 package com.calsanex.rss.module.home.ui;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.af;
-import android.support.v4.app.y;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.calsanex.rss.R;
-import com.calsanex.rss.component.category.CategoryFragment;
-import com.calsanex.rss.component.category.phone.GridFragment;
-import com.calsanex.rss.component.category.phone.PhoneCategoryFragment;
-import com.calsanex.rss.component.category.tablet.TabletCategoryFragment;
-import com.calsanex.rss.component.viewpagerindicator.Tab;
-import com.calsanex.rss.component.viewpagerindicator.TabAdapter;
+import com.calsanex.rss.component.articlelist.PagedArticleListFragment;
+import com.calsanex.rss.component.articlelist.PaperGridFragment;
+import com.calsanex.rss.component.articlepager.ListPagerFragment;
+import com.calsanex.rss.component.page.PageFragment;
+import com.calsanex.rss.component.viewpagerindicator.CategoryTab;
+import com.calsanex.rss.component.viewpagerindicator.TabProvider;
 import com.calsanex.rss.component.viewpagerindicator.TabView;
 import com.calsanex.rss.coreapp.CoreApp;
 import com.calsanex.rss.model.AppState;
@@ -22,11 +22,11 @@ import java.util.Locale;
  * Page 0 is the favorite page and page n shows history entry n - 1, giving history.size() + 1
  * pages.
  */
-class CategoryPagerAdapter extends af implements TabAdapter
+class CategoryPagerAdapter extends FragmentPagerAdapter implements TabProvider
 {
     final MainFragmentActivity activity;
 
-    public CategoryPagerAdapter(final MainFragmentActivity activity, final y fm)
+    public CategoryPagerAdapter(final MainFragmentActivity activity, final FragmentManager fm)
     {
         super(fm);
 
@@ -34,7 +34,7 @@ class CategoryPagerAdapter extends af implements TabAdapter
     }
 
     @Override
-    public Fragment a(int position)
+    public Fragment getItem(int position)
     {
         // Positions past history.size() return null instead of creating fragments.
         if (position > AppState.history.size())
@@ -46,11 +46,11 @@ class CategoryPagerAdapter extends af implements TabAdapter
             // up to position is filled, each with page index i - 1, so page 0 gets -1.
             for (int i = activity.fragments.size(); i <= position; i++)
             {
-                CategoryFragment frag;
+                PageFragment frag;
                 if (CoreApp.isLargeScreen())
-                    frag = new TabletCategoryFragment();
+                    frag = new ListPagerFragment();
                 else
-                    frag = new PhoneCategoryFragment();
+                    frag = new PagedArticleListFragment();
 
                 frag.setPageIndex(i - 1);
                 activity.fragments.add(frag);
@@ -67,10 +67,10 @@ class CategoryPagerAdapter extends af implements TabAdapter
     }
 
     @Override
-    public Tab getTab( final int position )
+    public TabView getTab( final int position )
     {
         // A new tab view is built on every call.
-        TabView tab = new TabView(activity);
+        CategoryTab tab = new CategoryTab(activity);
         if (position == 0)
             tab.setText( activity.getString(R.string.favorite)
                                         .toUpperCase(Locale.getDefault()) );
@@ -83,7 +83,7 @@ class CategoryPagerAdapter extends af implements TabAdapter
     }
 
     @Override
-    public int b()
+    public int getCount()
     {
         // The extra page is the favorite page at position 0.
         return AppState.history.size() + 1;
@@ -107,14 +107,14 @@ class CategoryPagerAdapter extends af implements TabAdapter
             return;
 
         final Fragment frag = (Fragment) activity.fragments.get(index);
-        if (frag instanceof GridFragment)
+        if (frag instanceof PaperGridFragment)
         {
-            final GridFragment view = (GridFragment) frag;
+            final PaperGridFragment view = (PaperGridFragment) frag;
             view.refreshGrid();
         }
-        else if (frag instanceof CategoryFragment)
+        else if (frag instanceof PageFragment)
         {
-            final CategoryFragment cat = (CategoryFragment) frag;
+            final PageFragment cat = (PageFragment) frag;
             cat.refreshCurrentPage();
         }
     }

@@ -1,9 +1,9 @@
 package com.calsanex.rss.module.home.ui;
 
-import android.support.v4.widget.h;
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
-class DrawerStateListener implements h
+class DrawerStateListener implements DrawerLayout.DrawerListener
 {
     final MainFragmentActivity activity;
 
@@ -13,7 +13,7 @@ class DrawerStateListener implements h
     }
 
     @Override
-    public void a( final int newState )
+    public void onDrawerStateChanged( final int newState )
     {
     }
 
@@ -21,7 +21,7 @@ class DrawerStateListener implements h
      * Only this callback does any work; the other three are empty.
      */
     @Override
-    public void a( final View drawerView )
+    public void onDrawerOpened( final View drawerView )
     {
         // The null check lets this run before drawerFragment is assigned.
         if (activity.drawerFragment != null)
@@ -29,12 +29,12 @@ class DrawerStateListener implements h
     }
 
     @Override
-    public void a( final View drawerView, final float slideOffset )
+    public void onDrawerSlide( final View drawerView, final float slideOffset )
     {
     }
 
     @Override
-    public void b( final View drawerView )
+    public void onDrawerClosed( final View drawerView )
     {
     }
 }

@@ -5,9 +5,9 @@ import android.widget.Toast;
 
 import com.calsanex.rss.R;
 import com.calsanex.rss.coreapp.CoreApp;
-import com.calsanex.rss.coreapp.base.BaseActivity;
-import com.calsanex.rss.persistence.format.ArticleFormat;
-import com.calsanex.rss.persistence.writer.ItemFileWriter;
+import com.calsanex.rss.coreapp.activity.BaseActivity;
+import com.calsanex.rss.e.serial.PaperSerializer;
+import com.calsanex.rss.e.store.XmlStore;
 import com.calsanex.rss.loader.OnWorkCompleted;
 import com.calsanex.rss.model.Article2;
 import com.calsanex.rss.model.AppState;
@@ -37,7 +37,7 @@ class FavoritesSyncCallback implements OnWorkCompleted
 	
 	@Override
 	public void onWorkCompleted(OperationResult result) {
-		coreAdapter.dismissProgressDialog("FAVORITE");
+		coreAdapter.dismissDialogFragment("FAVORITE");
 		// Only Disconnected counts as failure. In that case the articles and the drawer buttons
 		// are left unchanged.
 		if (result.getStatus() != ResultStatus.Disconnected) {
@@ -87,9 +87,9 @@ class FavoritesSyncCallback implements OnWorkCompleted
 
 			// A failed write is ignored, and the in-memory list stays updated.
 			try {
-				ItemFileWriter.writeItemsToFile(result.getItems(),
-						new ArticleFormat(),
-						CoreApp.getPaths().getFavoritesPath());
+				XmlStore.writeItemsToFile(result.getItems(),
+						new PaperSerializer(),
+						CoreApp.getPaths().getFavoriteFile());
 			} catch (Exception e) {
 
 			}

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.calsanex.rss.R;
 import com.calsanex.rss.coreapp.CoreApp;
-import com.calsanex.rss.coreapp.base.BaseActivity;
+import com.calsanex.rss.coreapp.activity.BaseActivity;
 import com.calsanex.rss.util.ArticleFiles;
 import com.calsanex.rss.loader.CachedItemsTask;
 import com.calsanex.rss.model.AppState;
@@ -68,7 +68,7 @@ public class HomeDrawerFragment  extends Fragment
 	final void saveFavorites() {
 		if (selectedCount != 0) {
 			BaseActivity adapter = (BaseActivity) getActivity();
-			adapter.showProgressDialog(PaperProgressDialog.class,
+			adapter.showDialogFragment(PaperProgressDialog.class,
 					"FAVORITE");
 
 			Hashtable selectedPapers =new Hashtable();
@@ -82,7 +82,7 @@ public class HomeDrawerFragment  extends Fragment
 			}
 
 			CachedItemsTask cachedItemsTask = new CachedItemsTask(
-					CoreApp.getUrls().getFavoritesUrl(ids.toString()));
+					CoreApp.getUrls().getPaperHotNewsUrl(ids.toString()));
 			cachedItemsTask.setListener(new FavoritesSyncCallback(this, adapter, selectedPapers));
 			cachedItemsTask.execute();
 			

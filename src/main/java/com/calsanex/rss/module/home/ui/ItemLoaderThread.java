@@ -35,16 +35,16 @@ final class ItemLoaderThread extends Thread
     {
         try
         {
-            final String cachedFile = CoreApp.d().getPath(position);
+            final String cachedFile = CoreApp.getPaths().getCategoryFile(position);
             if (!new File(cachedFile).exists())
             {
                 // Load the content from server
-                final byte[] data = ArticleFiles.load(CoreApp.c().getUrl(position));
+                final byte[] data = ArticleFiles.download(CoreApp.getUrls().getCategoryUrl(position));
                 // A response of 100 bytes or fewer counts as a failure and is neither parsed nor
                 // cached.
                 if (100 >= data.length)
                 {
-                    activity.notifyResult(1002, position);
+                    activity.sendMessage(1002, position);
                     return;
                 }
 
@@ -78,10 +78,10 @@ final class ItemLoaderThread extends Thread
         }
         catch (Exception e)
         {
-            activity.notifyResult(1002, position);
+            activity.sendMessage(1002, position);
             return;
         }
 
-        activity.notifyResult(1003, position);
+        activity.sendMessage(1003, position);
     }
 }

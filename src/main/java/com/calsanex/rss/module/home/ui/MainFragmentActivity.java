@@ -25,9 +25,10 @@ import com.calsanex.rss.component.articlelist.PaperGridFragment;
 import com.calsanex.rss.component.articlepager.TabbedPagerFragment;
 import com.calsanex.rss.component.viewpagerindicator.TabPageIndicator;
 import com.calsanex.rss.coreapp.CoreApp;
-import com.calsanex.rss.coreapp.base.BaseActivity;
+import com.calsanex.rss.coreapp.activity.BaseActivity;
 import com.calsanex.rss.util.ConfigState;
 import com.calsanex.rss.util.Preferences;
+import com.calsanex.rss.util.settings.AppSettings;
 import com.calsanex.rss.loader.FeedLoadTask;
 import com.calsanex.rss.loader.ShortTextTask;
 import com.calsanex.rss.loader.SingleItemTask;
@@ -193,14 +194,14 @@ public class MainFragmentActivity extends BaseActivity implements HomeActionList
 	final void setupDrawer()
 	{
 		drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-		drawerLayout.a(R.drawable.drawer_shadow, Gravity.START); // drop shadow
+		drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, Gravity.START); // drop shadow
 		drawerLayout.setDrawerListener(new DrawerStateListener(this));
 		drawerContainer = (ViewGroup) findViewById(R.id.drawer_gallery);
 		drawerFragment = new HomeDrawerFragment();
 		drawerFragment.setListener(this);
-		FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
-		fragmentTransaction.a(R.id.drawer_gallery, drawerFragment);
-		fragmentTransaction.b();
+		FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+		fragmentTransaction.add(R.id.drawer_gallery, drawerFragment);
+		fragmentTransaction.commit();
 	}
 	
 	/**
@@ -235,7 +236,7 @@ public class MainFragmentActivity extends BaseActivity implements HomeActionList
 					paperLoadTask.cancel(true);
 			}
 			
-			String paperIndexLink = CoreApp.getUrls().getPaperIndexUrl();
+			String paperIndexLink = CoreApp.getUrls().getCategoryIndexVersionUrl();
 			paperLoadTask = new ReadStateTask();
 			paperLoadTask.setListener(new ReloadListener(this));
 			paperLoadTask.execute(paperIndexLink);
@@ -260,7 +261,7 @@ public class MainFragmentActivity extends BaseActivity implements HomeActionList
 		else
 		{
 			PaperGridFragment homeFragment = (PaperGridFragment) pagerAdapter.getItem(0);
-			homeFragment.refresh();
+			homeFragment.refreshGrid();
 		}
 	}
 	
@@ -271,7 +272,7 @@ public class MainFragmentActivity extends BaseActivity implements HomeActionList
 	 */
 	@Override
 	public void handleMessage(Message msg) {
-		dismissProgressDialog("DOWNLOAD_CATEGORY");
+		dismissDialogFragment("DOWNLOAD_CATEGORY");
 		switch(msg.arg1)
 		{
 			case 1003:
@@ -303,7 +304,7 @@ public class MainFragmentActivity extends BaseActivity implements HomeActionList
 			categoryId=-1;
 		else
 			categoryId = article.getPosition();
-		showProgressDialog(MessageDialogFragment.class,"DOWNLOAD_CATEGORY");
+		showDialogFragment(MessageDialogFragment.class,"DOWNLOAD_CATEGORY");
 		ItemLoaderThread thread = new ItemLoaderThread(this, paperId);
 		thread.start();
 	}
@@ -313,7 +314,7 @@ public class MainFragmentActivity extends BaseActivity implements HomeActionList
 		categoryId=-1;
 		paperId= bookmark.getId();
 		AppState.currentUrl = bookmark.getName();
-		showProgressDialog(MessageDialogFragment.class,"DOWNLOAD_CATEGORY");
+		showDialogFragment(MessageDialogFragment.class,"DOWNLOAD_CATEGORY");
 		ItemLoaderThread thread = new ItemLoaderThread(this, paperId);
 		thread.start();
 	}
@@ -342,8 +343,8 @@ public class MainFragmentActivity extends BaseActivity implements HomeActionList
 	public void closeDrawer() {
 		// The home page is refreshed only while it is the visible page.
 		if(viewPager.getCurrentItem()==0)
-		  pagerAdapter.refreshPage(0);
-		drawerLayout.i(drawerContainer);
+		  pagerAdapter.refreshFragment(0);
+		drawerLayout.closeDrawer(drawerContainer);
 	}
 
 	@Override
@@ -369,11 +370,11 @@ public class MainFragmentActivity extends BaseActivity implements HomeActionList
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		h().c();
 		super.onCreate(savedInstanceState);
+		getSupportActionBar().hide();
 		setContentView(R.layout.activity_home);
 		// Directories are created before anything is loaded.
-		CoreApp.getPaths().createDirectories();
+		CoreApp.getPaths().clearAllData();
 		if(!CoreApp.isLargeScreen())
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		
@@ -399,34 +400,35 @@ public class MainFragmentActivity extends BaseActivity implements HomeActionList
 			// Runs only when the installed version is newer than the stored one: it saves the
 			// version, resets settings and clears caches. createDirectories runs again after
 			// clearCache.
-			if(version.length()>0 && !Preferences.appSettings.getVersion().equals(version))
+			if(version.length()>0 && !AppSettings.getVersion().equals(version))
 			{
-				if(isNewerVersion(Preferences.appSettings.getVersion(),version))
+				if(isNewerVersion(AppSettings.getVersion(),version))
 				{
-					Preferences.appSettings.setVersion(version);
-					Preferences.appSettings.reset();
-					CoreApp.getPaths().clearCache();
-					CoreApp.getPaths().createDirectories();
-					AppState.imageLoader.clearCache();
+					AppSettings.setVersion(version);
+					AppSettings.reset();
+					CoreApp.getPaths().clearNewsCache();
+					CoreApp.getPaths().clearAllData();
+					AppState.imageLoader.clearMemoryCache();
+					AppState.imageLoader.clearDiskCache();
 				}
 			}
 			
 			// If the installed version is newer than the advertised latest, it is recorded as the
 			// latest. Otherwise the update announcement is shown, including when the two versions
 			// are equal.
-			if(Preferences.appSettings.isUpdateAvailable())
+			if(AppSettings.isUpdateAvailable())
 			{
 				
-				if(isNewerVersion(Preferences.appSettings.getLatestVersion(), version))
+				if(isNewerVersion(AppSettings.getLatestVersion(), version))
 				{
-					Preferences.appSettings.setLatestVersion(version);
+					AppSettings.setLatestVersion(version);
 				}
 				else
 				{
 					 FeedItem feedItem = new FeedItem();
 					 feedItem.setTitle(getString(R.string.app_name));
 					 feedItem.setRead(false);
-					 feedItem.setDescription(String.format(getString(R.string.message_update_app), Preferences.appSettings.getLatestVersion()));
+					 feedItem.setDescription(String.format(getString(R.string.message_update_app), AppSettings.getLatestVersion()));
 					 feedItem.setFlagged(false);
 					 feedItem.setPubDate((Date)null);
 					 feedItem.setDownloaded(true);
@@ -439,8 +441,8 @@ public class MainFragmentActivity extends BaseActivity implements HomeActionList
 					 args.putInt("ACTION", 1001);
 					 args.putString("VERB", getString(R.string.verb_update_app));
 					 AnnouncementDialog announcementDialog =  new AnnouncementDialog();
-					 announcementDialog.g(args);
-					 announcementDialog.display(getSupportFragmentManager());
+					 announcementDialog.setArguments(args);
+					 announcementDialog.show(getSupportFragmentManager());
 				}
 			}
 			
@@ -450,7 +452,7 @@ public class MainFragmentActivity extends BaseActivity implements HomeActionList
 			AppState.currentPath = getString(R.string.favorite);
 			
 			loadUserSettings();
-			SingleItemTask task = new SingleItemTask(Preferences.appSettings.getClientId(),Build.VERSION.SDK_INT);
+			SingleItemTask task = new SingleItemTask(AppSettings.getClientId(),Build.VERSION.SDK_INT);
 			task.setListener(new HomeLoadCallback(this));
 			task.execute();		
 		}

@@ -17,7 +17,7 @@ public class MessageDialogFragment extends BaseDialogFragment
      */
     protected AnnouncementEntry getAnnouncement()
     {
-        final Bundle args = h();
+        final Bundle args = getArguments();
         if (args != null)
             return (AnnouncementEntry) args.getSerializable("data");
 
@@ -25,26 +25,26 @@ public class MessageDialogFragment extends BaseDialogFragment
     }
 
     @Override
-    public Dialog c(final Bundle savedInstanceState)
+    public Dialog onCreateDialog(final Bundle savedInstanceState)
     {
         final Dialog dialog;
 
-        final String message = D();
+        final String message = getTag();
         // The match ignores case, so "announcement" takes the same branch as "ANNOUNCEMENT".
         if (message.equalsIgnoreCase("DOWNLOAD_CATEGORY"))
         {
             // downloading
-            dialog = createDialog(R.string.downloading, R.string.downloading_index_papers);
+            dialog = createProgressDialog(R.string.downloading, R.string.downloading_index_papers);
         }
         else if (message.equalsIgnoreCase("ANNOUNCEMENT"))
         {
             final AnnouncementEntry data = getAnnouncement();
 
-            final TextView view = new TextView(i());
+            final TextView view = new TextView(getActivity());
             view.setPadding(5, 5, 5, 5);
             view.setText(data.getContent());
 
-            final AlertDialog.Builder builder = new AlertDialog.Builder(i());
+            final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setView(view);
             builder.setTitle(data.getTitle());
             // With a null listener, the OK button only closes the dialog.
@@ -55,7 +55,7 @@ public class MessageDialogFragment extends BaseDialogFragment
         else
         {
             // Any other message falls back to the base dialog.
-            dialog = super.c(savedInstanceState);
+            dialog = super.onCreateDialog(savedInstanceState);
         }
 
         return dialog;

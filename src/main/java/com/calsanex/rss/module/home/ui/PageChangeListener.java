@@ -1,13 +1,13 @@
 package com.calsanex.rss.module.home.ui;
 
-import android.support.v4.view.bw;
+import android.support.v4.view.ViewPager;
 
 import com.calsanex.rss.R;
-import com.calsanex.rss.component.category.CategoryFragment;
+import com.calsanex.rss.component.page.PageFragment;
 import com.calsanex.rss.model.AppState;
 import com.calsanex.rss.model.SortedEntry;
 
-class PageChangeListener implements bw
+class PageChangeListener implements ViewPager.OnPageChangeListener
 {
     final MainFragmentActivity activity;
 
@@ -17,12 +17,12 @@ class PageChangeListener implements bw
     }
 
     @Override
-    public void b( int state )
+    public void onPageScrollStateChanged( int state )
     {
     }
 
     @Override
-    public void a( int position, float positionOffset, int positionOffsetPixels )
+    public void onPageScrolled( int position, float positionOffset, int positionOffsetPixels )
     {
     }
 
@@ -31,13 +31,13 @@ class PageChangeListener implements bw
      * positions map to history entry position - 1.
      */
     @Override
-    public void a( final int position )
+    public void onPageSelected( final int position )
     {
         // Track current page id
         AppState.pushId(position);
 
         // Only the favorite page exists
-        if (activity.pagerAdapter.b() <= 1)
+        if (activity.pagerAdapter.getCount() <= 1)
         {
             AppState.currentPath = activity.getString(R.string.favorite);
             activity.refreshHomeFragment();
@@ -56,18 +56,18 @@ class PageChangeListener implements bw
                 // Starts at 1, so page 0 is never refreshed by this loop.
                 for (int i = 1; i <= leftIndex; i++)
                 {
-                    final CategoryFragment fragment = (CategoryFragment) activity.pagerAdapter.a(i);
+                    final PageFragment fragment = (PageFragment) activity.pagerAdapter.getItem(i);
                     // Pages with no fragment are skipped.
                     if (fragment != null)
                         fragment.refresh();
                 }
             }
 
-            if (rightIndex < activity.pagerAdapter.b())
+            if (rightIndex < activity.pagerAdapter.getCount())
             {
-                for (int i = rightIndex; i < activity.pagerAdapter.b(); i++)
+                for (int i = rightIndex; i < activity.pagerAdapter.getCount(); i++)
                 {
-                    final CategoryFragment fragment = (CategoryFragment) activity.pagerAdapter.a(i);
+                    final PageFragment fragment = (PageFragment) activity.pagerAdapter.getItem(i);
                     if (fragment != null)
                         fragment.refresh();
                 }

@@ -107,7 +107,7 @@ class PaperGridAdapter extends BaseAdapter {
 		 // The image key is the id plus 100, added as integers and then turned into text; for
 		 // example, id 5 gives "105".
 		 ImageLoadHelper.displayImage(String.valueOf(bookmark
-		  .getId() + 100),bookmark.getUrl(),CoreApp.getPaths().getLogoPath(bookmark.getId()), holder.logo,holder.nameView);
+		  .getId() + 100),bookmark.getUrl(),CoreApp.getPaths().getPaperImageFile(bookmark.getId()), holder.logo,holder.nameView);
 	
 		return view;
 	}

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.calsanex.rss.module.lookup.cinema.model.CinemaCity;
+import com.calsanex.rss.module.lookup.cinema.model.CinemaOption;
 import com.calsanex.rss.module.lookup.cinema.ui.CinemaActivity;
 
 import java.util.List;
@@ -24,11 +24,11 @@ class CinemaCityClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> adapterview, View view, int position, long id) {
-		Intent intent = new Intent(dialog.i(), CinemaActivity.class);
+		Intent intent = new Intent(dialog.getActivity(), CinemaActivity.class);
 		// The position indexes the same list the adapter shows. The city id travels as the
 		// "CityID" extra.
-		intent.putExtra("CityID", ((CinemaCity) cityList.get(position)).getId());
-		dialog.i().startActivity(intent);
-		dialog.a();
+		intent.putExtra("CityID", ((CinemaOption) cityList.get(position)).getId());
+		dialog.getActivity().startActivity(intent);
+		dialog.dismiss();
 	}
 }

@@ -8,10 +8,10 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.calsanex.rss.R;
-import com.calsanex.rss.coreapp.dialog.BaseDialogFragment2;
+import com.calsanex.rss.coreapp.dialog.BaseDialogFragment;
 import com.calsanex.rss.model.AppState;
 import com.calsanex.rss.model.OperationResult;
-import com.calsanex.rss.module.lookup.cinema.model.CinemaCity;
+import com.calsanex.rss.module.lookup.cinema.model.CinemaOption;
 import com.calsanex.rss.module.lookup.cinema.task.CityCinemaLoadTask;
 import com.calsanex.rss.loader.OnWorkCompleted;
 
@@ -22,7 +22,7 @@ import java.util.List;
  * City picker. It starts loading as soon as the dialog is built, and swaps the container's content
  * for a city list when the load succeeds.
  */
-public class CinemaCityDialog extends BaseDialogFragment2 implements OnWorkCompleted {
+public class CinemaCityDialog extends BaseDialogFragment implements OnWorkCompleted {
 	private ViewGroup container;
 	private CityCinemaLoadTask loader;
 
@@ -31,7 +31,7 @@ public class CinemaCityDialog extends BaseDialogFragment2 implements OnWorkCompl
 		builder.setTitle(R.string.lookup_choose_place);
 		this.container = container;
 		// The load depends on the current language and the device SDK level.
-		loader = new CityCinemaLoadTask(AppState.settings.getLanguage(), Build.VERSION.SDK_INT);
+		loader = new CityCinemaLoadTask(AppState.status.getStatus(), Build.VERSION.SDK_INT);
 		loader.setListener(this);
 		loader.execute(new Void[0]);
 	}
@@ -42,16 +42,16 @@ public class CinemaCityDialog extends BaseDialogFragment2 implements OnWorkCompl
 			// One list feeds both the adapter and the click listener, so a clicked position maps
 			// to the same city.
 			List list = new ArrayList();
-			for (CinemaCity c : (List<CinemaCity>) data.getItems())
+			for (CinemaOption c : (List<CinemaOption>) data.getItems())
 				list.add(c);
 			// Whatever the container held before is removed, so only the city list stays visible.
 			container.removeAllViews();
-			ListView listView = new ListView(i());
-			listView.setAdapter(new ArrayAdapter(i(), android.R.layout.simple_list_item_1, list));
+			ListView listView = new ListView(getActivity());
+			listView.setAdapter(new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, list));
 			listView.setOnItemClickListener(new CinemaCityClickListener(this, list));
 			container.addView(listView);
 		} else
-			a();
+			dismiss();
 	}
 
 	@Override

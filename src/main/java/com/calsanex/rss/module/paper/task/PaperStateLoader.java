@@ -30,7 +30,7 @@ public class PaperStateLoader extends AsyncTask {
 	 */
 	protected ResultStatus load(Void... params) {
 		boolean changed = false;
-		String url = CoreApp.getUrls().getSortOrderUrl(paperId);
+		String url = CoreApp.getUrls().getCategoryVersionUrl(paperId);
 		try {
 			byte content[] = ArticleFiles.download(url);
 			String value = new String(content);

@@ -71,23 +71,23 @@ public class DownloadPaperActivity extends BaseActivity {
 	}	
 
 	@Override
-	public boolean a(com.actionbarsherlock.b.f menu) {
+	public boolean onCreateOptionsMenu(com.actionbarsherlock.view.Menu menu) {
 		if (mode == 0)
 			addMenuItem(menu, 0, R.string.download, R.drawable.ic_download);
 		else
 			addMenuItem(menu, 0, R.string.save, android.R.drawable.ic_menu_save);
-		return super.a(menu);
+		return super.onCreateOptionsMenu(menu);
 	}
 
 	@Override
-	public boolean a(com.actionbarsherlock.b.h item) {
+	public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
 		// In mode 1, unchecking everything still saves the current articles, then clears them and
 		// closes the screen.
 		if (adapter.getCheckedCount() == 0) {
 			if (mode == 0)
 				Toast.makeText(this, R.string.error_no_paper_selected, Toast.LENGTH_LONG).show();
 			else if (mode == 1) {
-				ArticleFiles.saveArticles(AppState.articles);
+				ArticleFiles.deleteFiles(AppState.articles);
 				AppState.articles.clear();
 				System.gc();
 				finish();
@@ -126,12 +126,12 @@ public class DownloadPaperActivity extends BaseActivity {
 					titles.put(Integer.valueOf(c.getPaperId()), c.getTitle());
 				}
 			} while (true);
-			CachedItemsTask dl = new CachedItemsTask(CoreApp.getUrls().getFavoritesUrl(ids.toString()));
+			CachedItemsTask dl = new CachedItemsTask(CoreApp.getUrls().getPaperHotNewsUrl(ids.toString()));
 			dl.setListener(new PaperSaveCallback(this, titles));
 			dl.execute(new Void[0]);
 			return true;
 		} else {
-			return super.a(item);
+			return super.onOptionsItemSelected(item);
 		}
 	}
 
@@ -150,7 +150,7 @@ public class DownloadPaperActivity extends BaseActivity {
 				// Only in mode 1 are rows pre-checked, namely those whose bookmark id already has
 				// a stored article.
 				boolean isFavorite = mode == 1 && AppState.findArticleById(bookmark.getId()) != null;
-				items.add(new PaperItem(bookmark.getId(), bookmark.getTitle(), isFavorite));
+				items.add(new PaperItem(bookmark.getId(), bookmark.getName(), isFavorite));
 			}
 
 			adapter = new PaperListAdapter(this, items);

@@ -36,25 +36,25 @@ final class DownloadThread extends Thread {
 		try {
 			for (Iterator paperIterator = paperIds.iterator(); paperIterator.hasNext();) {
 				Integer paperId = (Integer) paperIterator.next();
-				String paperStorePath = CoreApp.getPaths().getPaperPath(paperId.intValue());
-				String paperURL = CoreApp.getUrls().getPaperUrl(paperId.intValue());
+				String paperStorePath = CoreApp.getPaths().getCategoryFile(paperId.intValue());
+				String paperURL = CoreApp.getUrls().getCategoryUrl(paperId.intValue());
 				byte paperContent[] = ArticleFiles.download(paperURL);
 				// Paper and category responses are gzip-compressed XML made of "Item" elements.
 				List categoryDownloads = XmlStore.parseAllItems("Item", new CategoryParser(), new GZIPInputStream(new ByteArrayInputStream(paperContent)));
 				Iterator categoryIterator = categoryDownloads.iterator();
 				while (categoryIterator.hasNext()) {
 					SortedEntry categoryDownload = (SortedEntry) categoryIterator.next();
-					String categoryStorePath = CoreApp.getPaths().getCategoryPath(categoryDownload.getId());
-					String categoryURL = CoreApp.getUrls().getCategoryUrl(categoryDownload.getId());
+					String categoryStorePath = CoreApp.getPaths().getArticleFile(categoryDownload.getId());
+					String categoryURL = CoreApp.getUrls().getArticleUrlByCategory(categoryDownload.getId());
 					byte categoryContent[] = ArticleFiles.download(categoryURL);
 					List articleDownloads = XmlStore.parseAllItems("Item", new ArticleParser(), new GZIPInputStream(new ByteArrayInputStream(categoryContent)));
 					for (Iterator articleIterator = articleDownloads.iterator(); articleIterator.hasNext();) {
 						Article articleDownload = (Article) articleIterator.next();
 						// Image names containing a separator, or equal to "." or "..", are skipped
 						// so that paths stay inside the image folder.
-						if (!isPlainFileName(articleDownload.getImageName()))
+						if (!isPlainFileName(articleDownload.getUuid()))
 							continue;
-						String localFile = CoreApp.getPaths().getImagePath(articleDownload.getImageName());
+						String localFile = CoreApp.getPaths().getArticleImageFile(articleDownload.getUuid());
 						(new FileDownloadThread(this, articleDownload.getImageUrl(), localFile)).start();
 					}
 
@@ -82,11 +82,11 @@ final class DownloadThread extends Thread {
 				XmlStore.writeItemsToFile(categoryDownloads, new CategorySerializer(), paperStorePath);
 			}
 
-			activity.sendMessage(1001);
+			activity.sendMessage(1001, -1);
 		} catch (Exception ex) {
 			ex.printStackTrace();
-			CoreApp.getPaths().clearDownloads();
-			activity.sendMessage(1002);
+			CoreApp.getPaths().clearContent();
+			activity.sendMessage(1002, -1);
 		}
 	}
 

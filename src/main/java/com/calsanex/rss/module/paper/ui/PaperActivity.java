@@ -41,27 +41,27 @@ public class PaperActivity extends BaseActivity {
 		// check uses the entry count.
 		if (CoreApp.isLargeScreen()) {
 			int currentPage = viewPager.getCurrentItem();
-			if (currentPage >= 0 && currentPage < adapter.b())
-				((PageFragment) adapter.a(currentPage)).refresh();
+			if (currentPage >= 0 && currentPage < adapter.getCount())
+				((PageFragment) adapter.getItem(currentPage)).refresh();
 		}
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		h().c();
+		getSupportActionBar().hide();
 		setContentView(R.layout.activity_paper);
 		// Both ids default to -1 when the extra is absent.
 		paperId = getIntent().getIntExtra("PaperID", -1);
 		categoryId = getIntent().getIntExtra("CategoryID", -1);
 		viewPager = (ViewPager) findViewById(R.id.viewpager);
-		adapter = new PaperPagerAdapter(this, e());
+		adapter = new PaperPagerAdapter(this, getSupportFragmentManager());
 		viewPager.setAdapter(adapter);
 		indicator = (TabPageIndicator) findViewById(R.id.indicator);
 		indicator.setViewPager(viewPager);
 		indicator.setOnPageChangeListener(new PaperPageListener(this));
 		// The title of page 0, or "" when there are no entries.
-		AppState.currentPath = (String) adapter.c(0);
+		AppState.currentPath = (String) adapter.getPageTitle(0);
 		AppState.limit = paperId;
 		TextView title = (TextView) findViewById(R.id.paper_name);
 		title.setText(AppState.currentUrl);
@@ -77,7 +77,7 @@ public class PaperActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		// With no entries there is nothing to page, so the screen closes.
-		if (viewPager == null || adapter == null || adapter.b() == 0) {
+		if (viewPager == null || adapter == null || adapter.getCount() == 0) {
 			finish();
 			return;
 		}

@@ -1,6 +1,6 @@
 package com.calsanex.rss.module.paper.ui;
 
-import android.support.v4.view.bw;
+import android.support.v4.view.ViewPager;
 
 import com.calsanex.rss.component.page.PageFragment;
 import com.calsanex.rss.model.AppState;
@@ -9,7 +9,7 @@ import com.calsanex.rss.model.AppState;
  * Keeps the page shown and its direct neighbours loaded. Every page two or more steps away from it
  * has its content unloaded.
  */
-class PaperPageListener implements bw {
+class PaperPageListener implements ViewPager.OnPageChangeListener {
 
     final PaperActivity activity;
 
@@ -22,9 +22,9 @@ class PaperPageListener implements bw {
      * For item 5 of 10 pages, pages 0–3 and 7–9 are unloaded and pages 4–6 are kept.
      */
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         AppState.pushId(position);
-        AppState.currentPath = (String) activity.adapter.getPathAt(position);
+        AppState.currentPath = (String) activity.adapter.getPageTitle(position);
         activity.adapter.refreshPage(activity.viewPager.getCurrentItem());
         int now = activity.viewPager.getCurrentItem();
 
@@ -55,10 +55,10 @@ class PaperPageListener implements bw {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

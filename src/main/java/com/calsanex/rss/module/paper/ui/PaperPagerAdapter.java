@@ -2,8 +2,8 @@ package com.calsanex.rss.module.paper.ui;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.af;
-import android.support.v4.app.y;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.calsanex.rss.component.page.PageFragment;
 import com.calsanex.rss.component.articlelist.ArticleListFragment;
@@ -24,18 +24,18 @@ import java.util.Locale;
  * Page count, titles and tab labels come from AppState.entries, so they follow its current
  * contents and order.
  */
-public class PaperPagerAdapter extends af implements TabProvider {
+public class PaperPagerAdapter extends FragmentPagerAdapter implements TabProvider {
 	private List fragments;
 	private WeakReference contextRef;
 
-	public PaperPagerAdapter(Context context, y fm) {
+	public PaperPagerAdapter(Context context, FragmentManager fm) {
 		super(fm);
 		fragments = new ArrayList();
 		contextRef = new WeakReference(context);
 	}
 
 	@Override
-	public Fragment a(int index) {
+	public Fragment getItem(int index) {
 		// fragments are created lazily up to the requested page
 		if (index >= fragments.size()) {
 			for (int i = fragments.size(); i <= index; i++) {
@@ -44,7 +44,7 @@ public class PaperPagerAdapter extends af implements TabProvider {
 					fm = new BasePagerFragment();
 				else
 					fm = new ArticleListFragment();
-				fm.setPosition(i);
+				fm.setPageIndex(i);
 				fragments.add(fm);
 			}
 
@@ -65,12 +65,12 @@ public class PaperPagerAdapter extends af implements TabProvider {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return AppState.entries.size();
 	}
 
 	@Override
-	public CharSequence c(int position) {
+	public CharSequence getPageTitle(int position) {
 		// Past the end it returns "" instead of throwing.
 		if (position >= AppState.entries.size())
 			return "";
@@ -86,6 +86,13 @@ public class PaperPagerAdapter extends af implements TabProvider {
 	public void refreshPage(int index) {
 		// Only fragments that already exist are refreshed, so this never creates one.
 		if (index < fragments.size())
-			((PageFragment) a(index)).refresh();
+			((PageFragment) getItem(index)).refresh();
+	}
+
+	/**
+	 * The page's fragment, or null while it has not been created.
+	 */
+	public Fragment getFragment(int index) {
+		return index < fragments.size() ? (Fragment) fragments.get(index) : null;
 	}
 }

@@ -11,15 +11,15 @@ public class PaperProgressDialog extends BaseDialogFragment {
 	}
 
 	@Override
-	public Dialog c(Bundle savedInstanceState) {
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		// Compared case-insensitively with the two names DownloadPaperActivity uses. Any other
 		// value falls back to the base dialog.
-		String arg = D();
+		String arg = getTag();
 		if (arg.equalsIgnoreCase("PROGRESS_DOWNLOAD"))
 			return createProgressDialog(R.string.downloading, R.string.download_paper_progress);
 		if (arg.equalsIgnoreCase("FAVORITE"))
 			return createProgressDialog(R.string.downloading, R.string.download_favorite_paper_progress);
 		else
-			return super.c(savedInstanceState);
+			return super.onCreateDialog(savedInstanceState);
 	}
 }

@@ -70,16 +70,16 @@ class PaperSaveCallback implements OnWorkCompleted {
 
 			try {
 				// A failed write is ignored, and the screen still finishes with 1003.
-				XmlStore.writeItemsToFile(((List) (data.getItems())), new PaperSerializer(), CoreApp.getPaths().getFavoritesPath());
+				XmlStore.writeItemsToFile(((List) (data.getItems())), new PaperSerializer(), CoreApp.getPaths().getFavoriteFile());
 			} catch (Exception ex) {
 			}
 			garbage.clear();
 			((List) (data.getItems())).clear();
 			favoriteTitles.clear();
 			System.gc();
-			activity.sendMessage(1003);
+			activity.sendMessage(1003, -1);
 		} else {
-			activity.sendMessage(1004);
+			activity.sendMessage(1004, -1);
 		}
 	}
 }

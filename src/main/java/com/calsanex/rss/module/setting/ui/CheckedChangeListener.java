@@ -18,6 +18,7 @@ class CheckedChangeListener implements android.widget.CompoundButton.OnCheckedCh
 
     @Override
     public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
+        values[3] = Boolean.valueOf(flag);
         adapter.listener.onSettingChanged(((Integer) values[0]).intValue(), flag);
     }
 }

@@ -11,8 +11,8 @@ public class DeleteDataDialogFragment extends BaseDialogFragment {
 
     // The dialog shown depends on the tag it was opened with
     @Override
-    public Dialog c(Bundle bundle2) {
-        String s = D();
+    public Dialog onCreateDialog(Bundle bundle2) {
+        String s = getTag();
         // Tags match ignoring case; any tag other than these two gets the base class dialog.
         if (s.equalsIgnoreCase("CONFIRM")) {
             // The tag string itself is handed on as the first argument.
@@ -21,7 +21,7 @@ public class DeleteDataDialogFragment extends BaseDialogFragment {
         if (s.equalsIgnoreCase("PROGRESS")) {
             return createProgressDialog(com.calsanex.rss.R.string.delete_data, com.calsanex.rss.R.string.setting_progress_delete_data);
         } else {
-            return super.c(bundle2);
+            return super.onCreateDialog(bundle2);
         }
     }
 }

@@ -9,7 +9,7 @@ import com.calsanex.rss.R;
 import com.calsanex.rss.coreapp.CoreApp;
 import com.calsanex.rss.coreapp.activity.BaseActivity;
 import com.calsanex.rss.coreapp.dialog.DialogCallback;
-import com.calsanex.rss.data.prefs.AppSettings;
+import com.calsanex.rss.util.settings.AppSettings;
 
 /**
  * Settings screen. Rows are identified by their title string resource id, so onSettingChanged and
@@ -57,8 +57,8 @@ public class SettingActivity extends BaseActivity implements DialogCallback, Set
     }
 
     @Override
-    public void onDataDeleted(Message message) {
-        dismissDialog("PROGRESS");
+    public void handleMessage(Message message) {
+        dismissDialogFragment("PROGRESS");
         // The 1 is Toast.LENGTH_LONG.
         Toast.makeText(this, com.calsanex.rss.R.string.setting_success_delete_data, 1).show();
     }
@@ -69,10 +69,10 @@ public class SettingActivity extends BaseActivity implements DialogCallback, Set
         if (s.equalsIgnoreCase("CONFIRM")) {
             // The progress dialog goes up before clearing begins; onDataDeleted later dismisses it
             // by the same "PROGRESS" tag.
-            showDialog(com.calsanex.rss.module.setting.ui.DeleteDataDialogFragment.class, "PROGRESS");
-            CoreApp.getPaths().clearData();
-            CoreApp.getPaths().reset();
-            sendEmptyMessage(-1);
+            showDialogFragment(com.calsanex.rss.module.setting.ui.DeleteDataDialogFragment.class, "PROGRESS");
+            CoreApp.getPaths().clearNewsCache();
+            CoreApp.getPaths().clearAllData();
+            sendMessage(-1, -1);
         }
     }
 

@@ -23,13 +23,13 @@ class SettingItemClickListener implements android.widget.AdapterView.OnItemClick
         // checkbox handles toggling.
         switch (((Integer) activity.settingItems[i][0]).intValue()) {
             case R.string.setting_delete_data:
-                activity.showDialog(DeleteDataDialogFragment.class, "CONFIRM");
+                activity.showDialogFragment(DeleteDataDialogFragment.class, "CONFIRM");
                 break;
             case R.string.setting_review_bug_report:
                 activity.startActivity(new Intent(activity, AnnouncementActivity.class));
                 break;
             case R.string.setting_discussion:
-                activity.showDialog(ThreadPickerDialog.class, "DISCUSSION");
+                activity.showDialogFragment(ThreadPickerDialog.class, "DISCUSSION");
                 break;
             default:
                 break;

@@ -14,7 +14,7 @@ class ArticlePageListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	/**
@@ -22,16 +22,16 @@ class ArticlePageListener implements ViewPager.OnPageChangeListener {
 	 * selecting position 9 calls loadMoreArticles.
 	 */
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		if (owner.ignoreNextChange == false) {
-			owner.activity.onArticleChanged(position);
+			owner.activity.selectArticle(position);
 		} else {
 			owner.ignoreNextChange = false;
 		}
 
 		// reaching the last page asks the activity for more articles
-		if (position >= owner.pagerAdapter.b() - 1) {
-			owner.activity.loadMoreArticles();
+		if (position >= owner.pagerAdapter.getCount() - 1) {
+			owner.activity.onLoadMore();
 		}
 	}
 }

@@ -3,13 +3,13 @@ package com.calsanex.rss.module.article.ui.pager;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.af;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.calsanex.rss.model.AppState;
 import com.calsanex.rss.model.Article;
 import com.calsanex.rss.module.article.ui.ArticleFragment;
 
-class ArticlePagerAdapter extends af {
+class ArticlePagerAdapter extends FragmentPagerAdapter {
 	final ArticlePagerController owner;
 
 	public ArticlePagerAdapter(ArticlePagerController pagerController,
@@ -24,9 +24,9 @@ class ArticlePagerAdapter extends af {
 	 * 5, pages 3, 4 and 5 are created.
 	 */
 	@Override
-	public Fragment a(int index) {
+	public Fragment getItem(int index) {
 		Fragment fragment = null;
-		if (index > AppState.pending
+		if (index >= AppState.pending
 				.size()) {
 			fragment = null;
 		} else {
@@ -40,9 +40,9 @@ class ArticlePagerAdapter extends af {
 							.get(i);
 					Fragment pagerFragment = new ArticleFragment();
 					Bundle data = new Bundle();
-					data.putString("position", appinfo.getPosition());
+					data.putString("position", appinfo.getUuid());
 					data.putString("link", appinfo.getLink());
-					pagerFragment.g(data);
+					pagerFragment.setArguments(data);
 					owner.fragmentCache.add(pagerFragment);
 				}
 				fragment = (Fragment) owner.fragmentCache.get(index);
@@ -52,7 +52,7 @@ class ArticlePagerAdapter extends af {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return AppState.pending.size();
 	}
 }

@@ -35,7 +35,7 @@ public class ArticlePagerController {
 
 		viewPager = (ViewPager) rootView.findViewById(R.id.viewPager);
 		pagerAdapter = new ArticlePagerAdapter(this,
-				this.activity.e());
+				this.activity.getSupportFragmentManager());
 		viewPager.setAdapter(pagerAdapter);
 		// The article id is used directly as the page index.
 		viewPager.setCurrentItem(this.activity.getArticleId());
@@ -61,16 +61,16 @@ public class ArticlePagerController {
 	 */
 	public void loadNearbyPages() {
 		int position = viewPager.getCurrentItem();
-		((ArticleFragment) pagerAdapter.a(position))
+		((ArticleFragment) pagerAdapter.getItem(position))
 				.refreshTextSize();
 
 		if (position > 0) {
-			((ArticleFragment) pagerAdapter.a(position - 1))
+			((ArticleFragment) pagerAdapter.getItem(position - 1))
 					.refreshTextSize();
 		}
 
-		if (position < pagerAdapter.b() - 1) {
-			((ArticleFragment) pagerAdapter.a(position + 1))
+		if (position < pagerAdapter.getCount() - 1) {
+			((ArticleFragment) pagerAdapter.getItem(position + 1))
 					.refreshTextSize();
 		}
 	}
@@ -80,7 +80,7 @@ public class ArticlePagerController {
 	}
 
 	public void refresh() {
-		pagerAdapter.c();
+		pagerAdapter.notifyDataSetChanged();
 	}
 
 }

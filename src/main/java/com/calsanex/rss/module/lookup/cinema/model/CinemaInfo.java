@@ -3,7 +3,8 @@ package com.calsanex.rss.module.lookup.cinema.model;
 import java.io.Serializable;
 
 /**
- * Serializable, so it can be put in a Bundle. The id can be set but has no getter here.
+ * Serializable, so it can be put in a Bundle. getId gives the server value that the requests
+ * name the cinema by; the numeric id can be set but has no getter here.
  */
 public class CinemaInfo implements Serializable
 {
@@ -15,6 +16,59 @@ public class CinemaInfo implements Serializable
     private String website;
     private String region;
     private String district;
+    private int cityId;
+    private String imageUrl;
+    private String mapUrl;
+    private String serverValue;
+    private String uuid;
+
+    public String getId()
+    {
+        return serverValue;
+    }
+
+    public void setServerValue(String serverValue)
+    {
+        this.serverValue = serverValue;
+    }
+
+    public void setCityId(int cityId)
+    {
+        this.cityId = cityId;
+    }
+
+    public String getImageUrl()
+    {
+        return imageUrl;
+    }
+
+    public void setImageUrl(String imageUrl)
+    {
+        this.imageUrl = imageUrl;
+    }
+
+    /**
+     * The address of the cinema's map page.
+     */
+    public String getLocation()
+    {
+        return mapUrl;
+    }
+
+    public void setMapUrl(String mapUrl)
+    {
+        this.mapUrl = mapUrl;
+    }
+
+    public String getImageKey()
+    {
+        return uuid;
+    }
+
+    public void setUuid(String uuid)
+    {
+        this.uuid = uuid;
+    }
 
     public String getCode()
     {

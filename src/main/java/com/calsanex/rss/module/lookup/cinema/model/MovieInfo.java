@@ -22,6 +22,79 @@ public class MovieInfo implements Serializable
     private String cast;
     private String plot;
     private String poster;
+    private String producer;
+    private String serverValue;
+    private String trailerThumb;
+    private String trailer480Url;
+    private String trailer720Url;
+    private int numberOfImage;
+    private String uuid;
+
+    /**
+     * The server value that the requests name the movie by.
+     */
+    public String getId()
+    {
+        return serverValue;
+    }
+
+    public void setServerValue(String serverValue)
+    {
+        this.serverValue = serverValue;
+    }
+
+    public String getProducer()
+    {
+        return producer;
+    }
+
+    public void setProducer(String producer)
+    {
+        this.producer = producer;
+    }
+
+    /**
+     * The trailer's thumbnail, or the poster when the movie has none.
+     */
+    public String getPosterFallbackUrl()
+    {
+        return trailerThumb != null && trailerThumb.length() > 0 ? trailerThumb : poster;
+    }
+
+    public void setTrailerThumb(String trailerThumb)
+    {
+        this.trailerThumb = trailerThumb;
+    }
+
+    public String getTrailerUrlSmall()
+    {
+        return trailer480Url;
+    }
+
+    public void setTrailer480Url(String url)
+    {
+        this.trailer480Url = url;
+    }
+
+    public String getTrailerUrlLarge()
+    {
+        return trailer720Url;
+    }
+
+    public void setTrailer720Url(String url)
+    {
+        this.trailer720Url = url;
+    }
+
+    public void setNumberOfImage(int numberOfImage)
+    {
+        this.numberOfImage = numberOfImage;
+    }
+
+    public void setUuid(String uuid)
+    {
+        this.uuid = uuid;
+    }
 
     public String getTitle()
     {

@@ -2,20 +2,20 @@ package com.calsanex.rss.module.lookup.cinema.parser;
 
 import com.calsanex.rss.parse.ElementParser;
 import com.calsanex.rss.e.store.XmlStore;
-import com.calsanex.rss.module.lookup.cinema.model.CityInfo;
+import com.calsanex.rss.module.lookup.cinema.model.CinemaOption;
 
 import org.w3c.dom.Element;
 
 public class CityParser implements ElementParser {
 	@Override
-	public Object parse(Element item) {
-		CityInfo cityInfo;
+	public Object parse2(Element item) {
+		CinemaOption cityInfo;
 		try {
-			cityInfo = new CityInfo();
+			cityInfo = new CinemaOption();
 			// A non-numeric CityID, or any other failed read, makes the parser return null for
 			// this city.
-			cityInfo.setCityId(Integer.parseInt(XmlStore.getElementText(item, "CityID").trim()));
-			cityInfo.setCityName(XmlStore.getElementText(item, "CityName").trim());
+			cityInfo.setId(Integer.parseInt(XmlStore.getElementText(item, "CityID").trim()));
+			cityInfo.setName(XmlStore.getElementText(item, "CityName").trim());
 		} catch (Exception e) {
 			System.out.println(e.getMessage());
 			cityInfo = null;

@@ -13,20 +13,20 @@ import org.w3c.dom.Element;
 public class MovieParser implements ElementParser {
 	
 	@Override
-	public Object parse(Element item) {
+	public Object parse2(Element item) {
 		MovieInfo m;
 		try {
 			m = new MovieInfo();
 			
-			m.setActor(XmlStore.getElementText(item, "Actor").trim());			
-			m.setCategory(XmlStore.getElementText(item, "Category").trim());
-			m.setDescription(XmlStore.getElementText(item, "Description").trim());
+			m.setCast(XmlStore.getElementText(item, "Actor").trim());			
+			m.setGenre(XmlStore.getElementText(item, "Category").trim());
+			m.setPlot(XmlStore.getElementText(item, "Description").trim());
 			m.setDirector(XmlStore.getElementText(item, "Director").trim());
-			m.setMovieName(XmlStore.getElementText(item, "MovieName").trim());						
+			m.setName(XmlStore.getElementText(item, "MovieName").trim());						
 			// NumberOfImage must be an integer string, otherwise the movie is discarded.
 			m.setNumberOfImage(Integer.parseInt(XmlStore.getElementText(item, "NumberOfImage").trim()));			
-			m.setPosterUrl(XmlStore.getElementText(item, "PosterUrl").trim());
-			m.setProduction(XmlStore.getElementText(item, "Production").trim());
+			m.setPoster(XmlStore.getElementText(item, "PosterUrl").trim());
+			m.setProducer(XmlStore.getElementText(item, "Production").trim());
 			m.setServerValue(XmlStore.getElementText(item, "ServerValue").trim());
 			m.setTrailer480Url(XmlStore.getElementText(item, "Trailer480Url").trim());
 			m.setTrailer720Url(XmlStore.getElementText(item, "Trailer720Url").trim());

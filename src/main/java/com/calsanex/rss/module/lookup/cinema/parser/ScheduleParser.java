@@ -15,7 +15,7 @@ import org.w3c.dom.NodeList;
 
 public class ScheduleParser implements ElementParser {
 	@Override
-	public Object parse(Element item) {
+	public Object parse2(Element item) {
 		DaySchedule schedule = null;
 		
 		try {
@@ -41,7 +41,7 @@ public class ScheduleParser implements ElementParser {
 			
 			// A day with no TimeSchedule entries is returned as null.
 			if (hours.size()>0)
-				schedule.setTimes(hours);
+				schedule.setMovies(hours);
 			else
 				schedule = null;
 		} catch (Exception e) {

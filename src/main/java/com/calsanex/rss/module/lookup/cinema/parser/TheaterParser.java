@@ -11,7 +11,7 @@ import org.w3c.dom.Element;
  */
 public class TheaterParser implements ElementParser {
 	@Override
-	public Object parse(Element item) {
+	public Object parse2(Element item) {
 		CinemaInfo t;
 		try {
 			t = new CinemaInfo();							
@@ -21,7 +21,7 @@ public class TheaterParser implements ElementParser {
 			t.setImageUrl(XmlStore.getElementText(item, "ImageUrl").trim());
 			t.setMapUrl(XmlStore.getElementText(item, "MapUrl").trim());
 			t.setPhone(XmlStore.getElementText(item, "Phone").trim());
-			t.setTheaterName(XmlStore.getElementText(item, "TheaterName").trim());
+			t.setName(XmlStore.getElementText(item, "TheaterName").trim());
 			t.setServerValue(XmlStore.getElementText(item, "ServerValue").trim());
 			t.setUuid(XmlStore.getElementText(item, "UUID").trim());
 			

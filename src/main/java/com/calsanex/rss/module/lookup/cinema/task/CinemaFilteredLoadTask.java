@@ -15,6 +15,6 @@ public class CinemaFilteredLoadTask extends CinemaLoadTask {
 	 */
 	@Override
 	protected String buildUrl(){
-		return CoreApp.getUrls().getFilteredTheatersUrl(term, page, pageSize, region);
+		return CoreApp.getUrls().getTheaterPlayMovieUrl(term, page, pageSize, region);
 	}	
 }

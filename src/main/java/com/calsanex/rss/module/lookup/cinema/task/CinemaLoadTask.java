@@ -7,7 +7,7 @@ import com.calsanex.rss.model.OperationResult;
 import com.calsanex.rss.model.ResultStatus;
 import com.calsanex.rss.module.lookup.cinema.model.CinemaInfo;
 import com.calsanex.rss.module.lookup.cinema.parser.TheaterParser;
-import com.calsanex.rss.net.ArticleFiles;
+import com.calsanex.rss.util.ArticleFiles;
 
 import java.io.ByteArrayInputStream;
 import java.util.List;
@@ -59,12 +59,12 @@ public class CinemaLoadTask extends CallbackTask {
 	}
 	
 	protected String buildUrl(){
-		return CoreApp.getUrls().getTheatersUrl(term, page, pageSize);
+		return CoreApp.getUrls().getTheaterForCityUrl(term, page, pageSize);
 	}
 	
 	@Override
 	protected Object doInBackground(Object... params) {
-		return fetch((Void[])params);
+		return fetch();
 	}
 	
 }

@@ -7,7 +7,7 @@ import com.calsanex.rss.model.OperationResult;
 import com.calsanex.rss.model.ResultStatus;
 import com.calsanex.rss.module.lookup.cinema.model.MovieInfo;
 import com.calsanex.rss.module.lookup.cinema.parser.MovieParser;
-import com.calsanex.rss.net.ArticleFiles;
+import com.calsanex.rss.util.ArticleFiles;
 
 import java.io.ByteArrayInputStream;
 import java.util.List;
@@ -57,12 +57,12 @@ public class CinemaPagedLoadTask extends CallbackTask {
 	}
 	
 	protected String buildUrl(){
-		return CoreApp.getUrls().getMoviesUrl(term, page, pageSize);
+		return CoreApp.getUrls().getMovieForCityUrl(term, page, pageSize);
 	}
 	
 	@Override
 	protected Object doInBackground(Object... params) {
-		return fetch((Void[])params);
+		return fetch();
 	}
 	
 }

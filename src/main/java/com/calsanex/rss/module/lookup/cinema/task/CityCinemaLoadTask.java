@@ -5,9 +5,9 @@ import com.calsanex.rss.loader.CallbackTask;
 import com.calsanex.rss.coreapp.CoreApp;
 import com.calsanex.rss.model.OperationResult;
 import com.calsanex.rss.model.ResultStatus;
-import com.calsanex.rss.module.lookup.cinema.model.CityInfo;
+import com.calsanex.rss.module.lookup.cinema.model.CinemaOption;
 import com.calsanex.rss.module.lookup.cinema.parser.CityParser;
-import com.calsanex.rss.net.ArticleFiles;
+import com.calsanex.rss.util.ArticleFiles;
 
 import java.io.ByteArrayInputStream;
 import java.util.List;
@@ -29,11 +29,11 @@ public class CityCinemaLoadTask extends CallbackTask {
 	protected OperationResult fetch(Void... args) {
 		OperationResult result = new OperationResult();
 		try{
-			byte[] bytes = ArticleFiles.download(CoreApp.getUrls().getCitiesUrl(term, page));
+			byte[] bytes = ArticleFiles.download(CoreApp.getUrls().getMovieCityUrl(term, page));
 			
 			// A null or empty download skips parsing and leaves the status untouched.
 			if(bytes!=null && bytes.length>0){
-				List<CityInfo> list = (List<CityInfo>)XmlStore.parseAllItems("Item", new CityParser(), new GZIPInputStream(new ByteArrayInputStream(bytes)));
+				List<CinemaOption> list = (List<CinemaOption>)XmlStore.parseAllItems("Item", new CityParser(), new GZIPInputStream(new ByteArrayInputStream(bytes)));
 				
 				// Unlike the theater and movie tasks, an empty list is reported here as ParseFail.
 				if(list.size()>0){

@@ -16,6 +16,6 @@ public class DateCinemaLoadTask extends CinemaPagedLoadTask {
 	 */
 	@Override
 	protected String buildUrl(){
-		return CoreApp.getUrls().getMoviesByDateUrl(term, page, date);
+		return CoreApp.getUrls().getMovieForTheaterUrl(term, page, date);
 	}	
 }

@@ -7,7 +7,7 @@ import com.calsanex.rss.model.OperationResult;
 import com.calsanex.rss.module.lookup.cinema.parser.ScheduleParser;
 import com.calsanex.rss.module.lookup.cinema.model.DaySchedule;
 import com.calsanex.rss.module.lookup.cinema.model.ScheduleList;
-import com.calsanex.rss.net.ArticleFiles;
+import com.calsanex.rss.util.ArticleFiles;
 import com.calsanex.rss.e.store.XmlStore;
 
 import java.io.ByteArrayInputStream;
@@ -36,7 +36,7 @@ public class ScheduleLoadTask extends NotifyingTask {
 	protected OperationResult fetch(String... args) {
 		OperationResult result = new OperationResult();
 		try{
-			byte[] bytes = ArticleFiles.download(CoreApp.getUrls().getScheduleUrl(term, page, region, date));
+			byte[] bytes = ArticleFiles.download(CoreApp.getUrls().getScheduleForMovieUrl(term, page, region, date));
 			
 			if(bytes!=null && bytes.length>0){
 				List<DaySchedule> list = (List<DaySchedule>)XmlStore.parseAllItems("Item", new ScheduleParser(), new GZIPInputStream(new ByteArrayInputStream(bytes)));
@@ -52,7 +52,7 @@ public class ScheduleLoadTask extends NotifyingTask {
 					for(DaySchedule item: list)
 						schedules.add(item);
 
-					scheduleList.setSchedules(schedules);
+					scheduleList.setDays(schedules);
 					result.setPayload(scheduleList);
 					list.clear();
 				}else
@@ -72,7 +72,7 @@ public class ScheduleLoadTask extends NotifyingTask {
 	
 	@Override
 	protected Object doInBackground(Object... params) {
-		return fetch((String[])params);
+		return fetch();
 	}
 	
 }

@@ -3,7 +3,7 @@ package com.calsanex.rss.module.lookup.cinema.ui;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.ak;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 
 import com.calsanex.rss.R;
@@ -40,12 +40,12 @@ public class CinemaActivity extends BaseActivity
 		setTitle("");
 		addTab(getString(R.string.movie));
 		addTab(getString(R.string.cinema));
-		h().c(2);
+		getSupportActionBar().setNavigationMode(2);
 	}
 
 	@Override
-	public void a(com.actionbarsherlock.a.e tab, ak ft) {
-		int position = tab.a();
+	public void onTabSelected(com.actionbarsherlock.app.ActionBar.Tab tab, FragmentTransaction ft) {
+		int position = tab.getPosition();
 		// Skipping an unchanged position keeps this handler and CinemaPageChangeListener from
 		// driving each other in a loop.
 		if (position != viewPager.getCurrentItem()) {
@@ -92,7 +92,7 @@ public class CinemaActivity extends BaseActivity
 		cityId = getIntent().getIntExtra("CityID", -1);
 
 		cinemaTask = new CinemaLoadTask(
-				AppState.CINEMA.getValue(),
+				AppState.status.getStatus(),
 				Build.VERSION.SDK_INT,
 				cityId
 		);
@@ -100,7 +100,7 @@ public class CinemaActivity extends BaseActivity
 		cinemaTask.execute();
 
 		movieTask = new CinemaPagedLoadTask(
-				AppState.CINEMA.getValue(),
+				AppState.status.getStatus(),
 				Build.VERSION.SDK_INT,
 				cityId
 		);
@@ -109,7 +109,7 @@ public class CinemaActivity extends BaseActivity
 	}
 
 	protected void initViewPager() {
-		pagerAdapter = new CinemaPagerAdapter(e(), getIntent().getStringExtra("place"));
+		pagerAdapter = new CinemaPagerAdapter(getSupportFragmentManager(), getIntent().getStringExtra("place"));
 
 		viewPager = (ViewPager) findViewById(R.id.viewpager);
 		viewPager.setAdapter(pagerAdapter);

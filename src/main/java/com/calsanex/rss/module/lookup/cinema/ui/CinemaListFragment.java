@@ -34,7 +34,7 @@ public class CinemaListFragment extends Fragment {
 		int column = 2;
 
 		// 如果是横屏的话，为3丛
-		int orientation = i().getResources().getConfiguration().orientation;
+		int orientation = getActivity().getResources().getConfiguration().orientation;
 		if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			column = 3;
 		}
@@ -50,7 +50,7 @@ public class CinemaListFragment extends Fragment {
 		int height = CoreApp.getPaths().getScreenHeight();
 
 		//如果是横屏的话，宽度为手机屏幕
-		int orientation = i().getResources().getConfiguration().orientation;
+		int orientation = getActivity().getResources().getConfiguration().orientation;
 		if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			width = Math.max(width, height);
 		} else {
@@ -62,7 +62,7 @@ public class CinemaListFragment extends Fragment {
 	private void updateGridLayout() {
 		int columnCount = getColumnCount();
 		int screenWidth = getScreenWidth();
-		int verticalPadding = (int) DateFormatter.dp2px(i(), 10);
+		int verticalPadding = (int) DateFormatter.dp2px(getActivity(), 10);
 		// For example, 1080px wide with 30px padding and 2 columns gives (1080 - 90) / 2 = 495px
 		// wide and 495 * 3 / 5 = 297px high. In landscape, 1920px with 3 columns gives 600px by
 		// 360px.
@@ -79,7 +79,7 @@ public class CinemaListFragment extends Fragment {
 
 	private void updateListLayout() {
 		int screenWidth = getScreenWidth();
-		int verticalPadding = (int) DateFormatter.dp2px(i(), 5);
+		int verticalPadding = (int) DateFormatter.dp2px(getActivity(), 5);
 		// For example, 1080px wide with 15px padding gives (1080 - 30) * 3 / 5 = 630px;
 		// multiplying first avoids losing the fraction.
 		int itemHeight = (screenWidth - verticalPadding * 2) * 3 / 5;
@@ -93,13 +93,13 @@ public class CinemaListFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 							 Bundle savedInstanceState) {
-		FrameLayout frame = new FrameLayout(i());
+		FrameLayout frame = new FrameLayout(getActivity());
 		// The adapter survives view recreation, and its callback must come from a host
 		// implementing LoadCallback.
 		if (adapter == null) {
 			adapter = new CinemaAdapter(cinemas);
 		}
-		adapter.setCallback((LoadCallback) i());
+		adapter.setCallback((LoadCallback) getActivity());
 
 		if (CoreApp.isLargeScreen()) {
 			contentView = inflater.inflate(R.layout.gridview_common, container, false);
@@ -107,7 +107,7 @@ public class CinemaListFragment extends Fragment {
 			updateGridLayout();
 			frame.addView(contentView);
 		} else {
-			contentView = new ListView(i());
+			contentView = new ListView(getActivity());
 			((ListView) contentView).setLayoutParams(
 					new FrameLayout.LayoutParams(-1, -1)
 			);
@@ -129,10 +129,13 @@ public class CinemaListFragment extends Fragment {
 		if (items != null) {
 			cinemas.clear();
 			cinemas.addAll(items);
-			if (CoreApp.isLargeScreen()) {
-				updateGridLayout();
-			} else {
-				updateListLayout();
+			// Before its view exists, the page is laid out when the view is created.
+			if (contentView != null) {
+				if (CoreApp.isLargeScreen()) {
+					updateGridLayout();
+				} else {
+					updateListLayout();
+				}
 			}
 			adapter.notifyDataSetChanged();
 		}

@@ -1,8 +1,8 @@
 package com.calsanex.rss.module.lookup.cinema.ui;
 
-import android.support.v4.view.bw;
+import android.support.v4.view.ViewPager;
 
-class CinemaPageChangeListener implements bw {
+class CinemaPageChangeListener implements ViewPager.OnPageChangeListener {
     final CinemaActivity activity;
 
     CinemaPageChangeListener(CinemaActivity activity) {
@@ -10,19 +10,19 @@ class CinemaPageChangeListener implements bw {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // Only a changed position is forwarded; together with the check in CinemaActivity, this
         // stops a loop.
-        if (activity.h().a() != position) {
-            activity.h().a(position);
+        if (activity.getSupportActionBar().getSelectedNavigationIndex() != position) {
+            activity.getSupportActionBar().setSelectedNavigationItem(position);
         }
     }
 
     @Override
-    public void a(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

@@ -30,7 +30,7 @@ public class MovieFragment extends Fragment {
 		int column = 2;
 
 		// 如果是横屏的话，为3丛
-		int orientation = i().getResources().getConfiguration().orientation;
+		int orientation = getActivity().getResources().getConfiguration().orientation;
 		if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			column = 3;
 		}
@@ -46,7 +46,7 @@ public class MovieFragment extends Fragment {
 		int height = CoreApp.getPaths().getScreenHeight();
 
 		//如果是横屏的话，宽度为手机屏幕
-		int orientation = i().getResources().getConfiguration().orientation;
+		int orientation = getActivity().getResources().getConfiguration().orientation;
 		if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			width = Math.max(width, height);
 		} else {
@@ -58,7 +58,7 @@ public class MovieFragment extends Fragment {
 	private void updateGridLayout() {
 		int columnCount = getColumnCount();
 		int screenWidth = getScreenWidth();
-		int verticalPadding = (int) DateFormatter.dp2px(i(), 10);
+		int verticalPadding = (int) DateFormatter.dp2px(getActivity(), 10);
 		// Padding sits on both outer edges and between columns. For example, 1080px wide with 30px
 		// padding and 2 columns gives (1080 - 30*3) / 2 = 495px per item and 247px height.
 		int itemWidth = (screenWidth - verticalPadding * (columnCount + 1)) / columnCount;
@@ -74,7 +74,7 @@ public class MovieFragment extends Fragment {
 
 	private void updateListLayout() {
 		int screenWidth = getScreenWidth();
-		int verticalPadding = (int) DateFormatter.dp2px(i(), 5);
+		int verticalPadding = (int) DateFormatter.dp2px(getActivity(), 5);
 		// Multiplying before dividing keeps integer precision. For example, 1080px wide with 15px
 		// padding gives (1080 - 30) * 2 / 5 = 420px.
 		int itemHeight = (screenWidth - verticalPadding * 2) * 2 / 5;
@@ -88,14 +88,14 @@ public class MovieFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 							 Bundle savedInstanceState) {
-		FrameLayout frame = new FrameLayout(i());
+		FrameLayout frame = new FrameLayout(getActivity());
 
 		// The adapter is kept across view recreations. The callback is re-read from the current
 		// host each time, and that host must implement LoadCallback or the cast throws.
 		if (adapter == null) {
 			adapter = new MovieAdapter(movies);
 		}
-		adapter.setCallback((LoadCallback) i());
+		adapter.setCallback((LoadCallback) getActivity());
 
 		if (CoreApp.isLargeScreen()) {
 			contentView = (GridView) inflater.inflate(R.layout.gridview_common, container, false);
@@ -103,7 +103,7 @@ public class MovieFragment extends Fragment {
 			updateGridLayout();
 			frame.addView(contentView);
 		} else {
-			contentView = new ListView(i());
+			contentView = new ListView(getActivity());
 			((ListView) contentView).setLayoutParams(
 					new FrameLayout.LayoutParams(-1, -1)
 			);
@@ -124,10 +124,13 @@ public class MovieFragment extends Fragment {
 		if (items != null) {
 			movies.clear();
 			movies.addAll(items);
-			if (CoreApp.isLargeScreen()) {
-				updateGridLayout();
-			} else {
-				updateListLayout();
+			// Before its view exists, the page is laid out when the view is created.
+			if (contentView != null) {
+				if (CoreApp.isLargeScreen()) {
+					updateGridLayout();
+				} else {
+					updateListLayout();
+				}
 			}
 			adapter.notifyDataSetChanged();
 		}

@@ -23,9 +23,9 @@ class MovieTrailerClickListener implements View.OnClickListener {
         // compat URL.
         if (CoreApp.getPaths().getSystemVersion() > 4.0) {
             // The video screen receives a one-element array under this key.
-            intent.putExtra("____VIDEO_LINK", new String[]{movie.getTrailerUrl()});
+            intent.putExtra("____VIDEO_LINK", new String[]{movie.getTrailerUrlLarge()});
         } else {
-            intent.putExtra("____VIDEO_LINK", new String[]{movie.getCompatTrailerUrl()});
+            intent.putExtra("____VIDEO_LINK", new String[]{movie.getTrailerUrlSmall()});
         }
         // This flag is required because the activity is started from the application context
         // rather than from an activity.

@@ -48,11 +48,11 @@ class MovieViewHolder {
 
     public void bind(MovieInfo model) {
         title.setText(model.getName());
-        actors.setText(formatLabel(R.string.movie_actors, model.getActors()));
+        actors.setText(formatLabel(R.string.movie_actors, model.getCast()));
         genre.setText(formatLabel(R.string.movie_genre, model.getGenre()));
         // The cache key is "POSTER_" plus the movie id; for example, id 42 gives "POSTER_42", so
         // rows for the same movie share one entry.
-        ImageLoadHelper.displayImage(new StringBuilder("POSTER_").append(model.getId()).toString(), model.getPosterUrl(), null, photo, null);
+        ImageLoadHelper.displayImage(new StringBuilder("POSTER_").append(model.getId()).toString(), model.getPoster(), null, photo, null);
         // A fresh listener on each bind keeps a recycled row playing the trailer of the movie it
         // now shows.
         trailer.setOnClickListener(new MovieTrailerClickListener(this, model));

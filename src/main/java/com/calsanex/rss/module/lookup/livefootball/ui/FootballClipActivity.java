@@ -44,14 +44,17 @@ public class FootballClipActivity extends YouTubeBaseActivity implements YouTube
     String[] videoLinks;
 
     /**
-     * Returns the id after "embed/" when the link ends with it, so ".../embed/abc_12" gives
-     * "abc_12"; the 6 is the length of "embed/". Otherwise it takes the first run of id characters
-     * followed by "?", without the "?", so "abc123?x=1" gives "abc123". If neither pattern
-     * matches, it returns "".
+     * Returns the v parameter of a ".../watch?v=abc_12" link. Otherwise it returns the id after
+     * "embed/" when the link ends with it, so ".../embed/abc_12" gives "abc_12"; the 6 is the length
+     * of "embed/". Otherwise it takes the first run of id characters followed by "?", without the
+     * "?", so "abc123?x=1" gives "abc123". If no pattern matches, it returns "".
      */
     private String extractVideoId(String videoLink) {
         String VideoId = "";
-        Matcher m = Pattern.compile("embed/[0-9a-zA-Z_\\-]+$").matcher(videoLink);
+        Matcher m = Pattern.compile("[?&]v=([0-9a-zA-Z_\\-]+)").matcher(videoLink);
+        if (m.find())
+            return m.group(1);
+        m = Pattern.compile("embed/[0-9a-zA-Z_\\-]+$").matcher(videoLink);
         if (m.find())
             VideoId = videoLink.substring(m.start() + 6, m.end());
         else {
@@ -94,7 +97,7 @@ public class FootballClipActivity extends YouTubeBaseActivity implements YouTube
             }
         }
 
-        r.setCallback(new ClipUriCallback(this, r));
+        r.setListener(new ClipUriCallback(this, r));
         r.execute(new Void[]{});
     }
 
@@ -109,7 +112,7 @@ public class FootballClipActivity extends YouTubeBaseActivity implements YouTube
             // Only the first link is ever cued here.
             linkIndex = 0;
             progressView.setVisibility(View.GONE);
-            youtubePlayer.a(extractVideoId(videoLinks[linkIndex]));
+            youtubePlayer.cueVideo(extractVideoId(videoLinks[linkIndex]));
         }
     }
 
@@ -148,7 +151,7 @@ public class FootballClipActivity extends YouTubeBaseActivity implements YouTube
                 if (dailymotionSources.size() == 0)
                 {
                     HighlightLoader loader = new HighlightLoader();
-                    loader.setCallback(new PrimaryClipsCallback(this));
+                    loader.setListener(new PrimaryClipsCallback(this));
                     loader.execute(new Void[] {});
                 }
                 else
@@ -161,7 +164,7 @@ public class FootballClipActivity extends YouTubeBaseActivity implements YouTube
                 if (vkSources.size() == 0)
                 {
                     VkSourceLoader loader = new VkSourceLoader();
-                    loader.setCallback(new SecondaryClipsCallback(this));
+                    loader.setListener(new SecondaryClipsCallback(this));
                     loader.execute(new Void[] {});
                 }
                 else

@@ -13,7 +13,7 @@ import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 import com.calsanex.rss.R;
 import com.calsanex.rss.coreapp.CoreApp;
-import com.calsanex.rss.coreapp.base.BaseActivity;
+import com.calsanex.rss.coreapp.activity.BaseActivity;
 import com.calsanex.rss.module.lookup.livefootball.request.ListRequest;
 
 /**
@@ -68,13 +68,13 @@ public class LiveFootballActivity extends BaseActivity implements ClipLinkListen
         } else if (topcompetition) {
             clipLoadTask.setPopularCompetition(topcompetition);
         }
-        clipLoadTask.setCallback(new FirstAsyncLoadCallback(this, clipLoadTask));
+        clipLoadTask.setListener(new FirstAsyncLoadCallback(this, clipLoadTask));
         clipLoadTask.execute(new Void[]{});
     }
 
     private void setupDrawer() {
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawerLayout.a(R.drawable.drawer_shadow, 8388611);
+        drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, 8388611);
 
         drawerToggle = new LiveFootballDrawerToggle(this, this, drawerLayout, R.drawable.ic_un_favorite, R.string.drawer_open, R.string.drawer_close);
         drawerLayout.setDrawerListener(drawerToggle);
@@ -82,9 +82,9 @@ public class LiveFootballActivity extends BaseActivity implements ClipLinkListen
         drawerGallery = (ViewGroup) findViewById(R.id.drawer_gallery);
         drawerFragment = new LiveFootballDrawerFragment();
         drawerFragment.setListener(this);
-        FragmentTransaction transaction = e().a();
-        transaction.a(R.id.drawer_gallery, drawerFragment);
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.drawer_gallery, drawerFragment);
+        transaction.commit();
     }
 
     /**
@@ -95,8 +95,8 @@ public class LiveFootballActivity extends BaseActivity implements ClipLinkListen
     private void setupGrid() {
         float padding = dpToPx(10);
         float horizontalSpace = padding * 2;
-        int w = CoreApp.getPaths().getWidth();
-        int h = CoreApp.getPaths().getHeight();
+        int w = CoreApp.getPaths().getScreenWidth();
+        int h = CoreApp.getPaths().getScreenHeight();
         int screenWidth = w < h ? w : h;
         this.gridColumnWidth = screenWidth - (int) horizontalSpace;
         this.gridItemHeight = (int) (gridColumnWidth * 0.6f);
@@ -112,33 +112,33 @@ public class LiveFootballActivity extends BaseActivity implements ClipLinkListen
     }
 
     @Override
-    public boolean a(Menu menu) {
+    public boolean onCreateOptionsMenu(Menu menu) {
 
         // Item ids 1001 to 1004 must match the cases in the selection handler below.
-        MenuItem item = menu.a(0, 1001, 0, R.string.lfb_reload_latest_highlights);
-        item.a(R.drawable.ic_action_refresh);
-        item.b(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
+        MenuItem item = menu.add(0, 1001, 0, R.string.lfb_reload_latest_highlights);
+        item.setIcon(R.drawable.ic_action_refresh);
+        item.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
 
-        menu.a(0, 1002, 0, R.string.lfb_high_quality_clip).b(MenuItem.SHOW_AS_ACTION_NEVER);
-        menu.a(0, 1003, 0, R.string.lfb_popular_team).b(MenuItem.SHOW_AS_ACTION_NEVER);
+        menu.add(0, 1002, 0, R.string.lfb_high_quality_clip).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
+        menu.add(0, 1003, 0, R.string.lfb_popular_team).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
 
-        menu.a(0, 1004, 0, R.string.lfb_popular_competition).b(MenuItem.SHOW_AS_ACTION_NEVER);
+        menu.add(0, 1004, 0, R.string.lfb_popular_competition).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
         return true;
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         boolean result = false;
         // 1003 and 1004 clear latestMode but leave highQualityMode as it was. Unknown ids fall
         // through to the superclass.
-        switch (item.b())
+        switch (item.getItemId())
         {
             case 1001:
                 result = true;
                 latestMode = true;
                 highQualityMode = false;
 
-                h().a(getString(R.string.lfb_latest_highlights));
+                getSupportActionBar().setTitle(getString(R.string.lfb_latest_highlights));
                 loadMatchesBy(null);
                 break;
 
@@ -147,26 +147,26 @@ public class LiveFootballActivity extends BaseActivity implements ClipLinkListen
                 latestMode = true;
                 highQualityMode = true;
 
-                h().a(getString(R.string.lfb_latest_highlights_high_quality_clip));
+                getSupportActionBar().setTitle(getString(R.string.lfb_latest_highlights_high_quality_clip));
                 loadMatches(null, true, false, false);
                 break;
 
             case 1003:
                 result = true;
                 latestMode =false;
-                h().a(getString(R.string.lfb_latest_highlights_popular_team));
+                getSupportActionBar().setTitle(getString(R.string.lfb_latest_highlights_popular_team));
                 loadMatches(null, false, true, false);
                 break;
 
             case 1004:
                 result = true;
                 latestMode =false;
-                h().a(getString(R.string.lfb_latest_highlights_popular_competition));
+                getSupportActionBar().setTitle(getString(R.string.lfb_latest_highlights_popular_competition));
                 loadMatches(null, false, false, true);
                 break;
 
             default:
-                result = super.a(item);
+                result = super.onOptionsItemSelected(item);
         }
         return result;
     }
@@ -174,7 +174,7 @@ public class LiveFootballActivity extends BaseActivity implements ClipLinkListen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        h().a(getString(R.string.lfb_latest_highlights));
+        getSupportActionBar().setTitle(getString(R.string.lfb_latest_highlights));
         setContentView(R.layout.activity_livefootball);
 
         matchGrid = (GridView) findViewById(R.id.gridMatch);
@@ -188,29 +188,31 @@ public class LiveFootballActivity extends BaseActivity implements ClipLinkListen
     public void onLinkResolved(String teamId, String teamName) {
         // Closes the drawer and empties the grid before loading, so rows from the old list never
         // mix with the new team's matches.
-        drawerLayout.i(drawerGallery);
+        drawerLayout.closeDrawer(drawerGallery);
         matchAdapter.clear();
-        h().a(teamName);
+        latestMode = false;
+        getSupportActionBar().setTitle(teamName);
         if (clipLoadTask != null && clipLoadTask.getStatus() == AsyncTask.Status.RUNNING)
             clipLoadTask.cancel(true);
 
         clipLoadTask = new ListRequest();
         clipLoadTask.setTeamId(teamId);
-        clipLoadTask.setCallback(new SecondAsyncLoadCallback(this, clipLoadTask));
+        clipLoadTask.setListener(new SecondAsyncLoadCallback(this, clipLoadTask));
         clipLoadTask.execute(new Void[]{});
     }
 
     @Override
     public void onLinkFailed(String competitionId, String competitionName) {
-        drawerLayout.i(drawerGallery);
+        drawerLayout.closeDrawer(drawerGallery);
         matchAdapter.clear();
-        h().a(competitionName);
+        latestMode = false;
+        getSupportActionBar().setTitle(competitionName);
         if (clipLoadTask != null && clipLoadTask.getStatus() == AsyncTask.Status.RUNNING)
             clipLoadTask.cancel(true);
 
         clipLoadTask = new ListRequest();
         clipLoadTask.setCompetitionId(competitionId);
-        clipLoadTask.setCallback(new ThirdAsyncLoadCallback(this, clipLoadTask));
+        clipLoadTask.setListener(new ThirdAsyncLoadCallback(this, clipLoadTask));
         clipLoadTask.execute(new Void[]{});
     }
 }

@@ -56,16 +56,16 @@ public class LiveFootballDrawerFragment extends Fragment {
     final void search() {
         String queryKey = searchInput.getText().toString();
         if (queryKey.trim().length() == 0)
-            Toast.makeText(i(), i().getString(R.string.lfb_searchquery_empty_error), Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), getActivity().getString(R.string.lfb_searchquery_empty_error), Toast.LENGTH_LONG).show();
         else
         {
-            InputMethodManager imm = (InputMethodManager) i().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(searchInput.getWindowToken(), 0);
 
             // Both popular buttons go back to the hide icon because the search panel replaces
             // their panels.
-            competitionButton.setCompoundDrawablesWithIntrinsicBounds(i().getResources().getDrawable(R.drawable.hide), null, null, null);
-            teamButton.setCompoundDrawablesWithIntrinsicBounds(i().getResources().getDrawable(R.drawable.hide), null, null, null);
+            competitionButton.setCompoundDrawablesWithIntrinsicBounds(getActivity().getResources().getDrawable(R.drawable.hide), null, null, null);
+            teamButton.setCompoundDrawablesWithIntrinsicBounds(getActivity().getResources().getDrawable(R.drawable.hide), null, null, null);
 
             // If the search panel is already open, it is left as is with the list still inside.
             if (panelOpen) {
@@ -107,7 +107,7 @@ public class LiveFootballDrawerFragment extends Fragment {
      */
     protected int panelWidth() {
         if (cachedPanelWidth == -1) {
-            float width = CoreApp.getPaths().getWidth();
+            float width = CoreApp.getPaths().getScreenWidth();
             cachedPanelWidth = (int) (width * (CoreApp.isLargeScreen() ? 0.5f : 0.75f));
         }
         return cachedPanelWidth;
@@ -128,12 +128,12 @@ public class LiveFootballDrawerFragment extends Fragment {
             if (openPanel != null && openPanel.equals(teamPanel)) {
                 openPanel = null;
                 panelOpen = false;
-                teamButton.setCompoundDrawablesWithIntrinsicBounds(i().getResources().getDrawable(R.drawable.hide), null, null, null);
+                teamButton.setCompoundDrawablesWithIntrinsicBounds(getActivity().getResources().getDrawable(R.drawable.hide), null, null, null);
                 teamPanel.setVisibility(View.GONE);
             }
             else {
-                teamButton.setCompoundDrawablesWithIntrinsicBounds(i().getResources().getDrawable(R.drawable.show), null, null, null);
-                competitionButton.setCompoundDrawablesWithIntrinsicBounds(i().getResources().getDrawable(R.drawable.hide), null, null, null);
+                teamButton.setCompoundDrawablesWithIntrinsicBounds(getActivity().getResources().getDrawable(R.drawable.show), null, null, null);
+                competitionButton.setCompoundDrawablesWithIntrinsicBounds(getActivity().getResources().getDrawable(R.drawable.hide), null, null, null);
 
                 // openPanel is non-null here because panelOpen is only set true together with a
                 // panel.
@@ -149,7 +149,7 @@ public class LiveFootballDrawerFragment extends Fragment {
             }
         } else {
             panelOpen = true;
-            teamButton.setCompoundDrawablesWithIntrinsicBounds(i().getResources().getDrawable(R.drawable.show), null, null, null);
+            teamButton.setCompoundDrawablesWithIntrinsicBounds(getActivity().getResources().getDrawable(R.drawable.show), null, null, null);
             openPanel = teamPanel;
             teamPanel.setVisibility(View.VISIBLE);
             if (resultList.getParent() != null)
@@ -169,12 +169,12 @@ public class LiveFootballDrawerFragment extends Fragment {
             if (openPanel != null && openPanel.equals(competitionPanel)) {
                 openPanel = null;
                 panelOpen = false;
-                competitionButton.setCompoundDrawablesWithIntrinsicBounds(i().getResources().getDrawable(R.drawable.hide), null, null, null);
+                competitionButton.setCompoundDrawablesWithIntrinsicBounds(getActivity().getResources().getDrawable(R.drawable.hide), null, null, null);
                 competitionPanel.setVisibility(View.GONE);
             }
             else {
-                competitionButton.setCompoundDrawablesWithIntrinsicBounds(i().getResources().getDrawable(R.drawable.show), null, null, null);
-                teamButton.setCompoundDrawablesWithIntrinsicBounds(i().getResources().getDrawable(R.drawable.hide), null, null, null);
+                competitionButton.setCompoundDrawablesWithIntrinsicBounds(getActivity().getResources().getDrawable(R.drawable.show), null, null, null);
+                teamButton.setCompoundDrawablesWithIntrinsicBounds(getActivity().getResources().getDrawable(R.drawable.hide), null, null, null);
 
                 openPanel.setVisibility(View.GONE);
                 openPanel = competitionPanel;
@@ -189,7 +189,7 @@ public class LiveFootballDrawerFragment extends Fragment {
         }
         else {
             panelOpen = true;
-            competitionButton.setCompoundDrawablesWithIntrinsicBounds(i().getResources().getDrawable(R.drawable.show), null, null, null);
+            competitionButton.setCompoundDrawablesWithIntrinsicBounds(getActivity().getResources().getDrawable(R.drawable.show), null, null, null);
             openPanel = competitionPanel;
             competitionPanel.setVisibility(View.VISIBLE);
             if (resultList.getParent() != null)
@@ -213,7 +213,7 @@ public class LiveFootballDrawerFragment extends Fragment {
         if (queryKey != null) {
             teamTask.setQueryKey(queryKey);
         }
-        teamTask.setCallback(new TeamLoadCallback(this, teamTask));
+        teamTask.setListener(new TeamLoadCallback(this, teamTask));
         teamTask.execute(new Void[]{});
     }
 
@@ -225,7 +225,7 @@ public class LiveFootballDrawerFragment extends Fragment {
         if (queryKey != null) {
             competitionTask.setQueryKey(queryKey);
         }
-        competitionTask.setCallback(new CompetitionLoadCallback(this, competitionTask));
+        competitionTask.setListener(new CompetitionLoadCallback(this, competitionTask));
         competitionTask.execute(new Void[]{});
     }
 
@@ -233,13 +233,13 @@ public class LiveFootballDrawerFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The wrapper lets the drawer content take the fixed panelWidth() while filling the
         // height.
-        FrameLayout layout = new FrameLayout(i());
+        FrameLayout layout = new FrameLayout(getActivity());
         LinearLayout mainPanel = (LinearLayout) inflater.inflate(R.layout.livefootball_drawer, container, false);
         layout.addView(mainPanel, new ViewGroup.LayoutParams(panelWidth(), ViewGroup.LayoutParams.MATCH_PARENT));
 
         // The list is inflated without a parent and attached only when a panel opens.
         resultList = (ListView) inflater.inflate(R.layout.livefootball_list, container, false);
-        resultAdapter = new MatchListAdapter(this, i());
+        resultAdapter = new MatchListAdapter(this, getActivity());
         resultList.setAdapter(resultAdapter);
         resultList.setOnItemClickListener(new ResultClickListener(this));
 
@@ -262,7 +262,7 @@ public class LiveFootballDrawerFragment extends Fragment {
         competitionButton.setOnClickListener(new PopularCompetitionClickListener(this));
 
         Spinner categorySpiner = (Spinner) mainPanel.findViewById(R.id.spSearchCategory);
-        ArrayAdapter<CharSequence> categoryAdapter = ArrayAdapter.createFromResource(i(), R.array.lfb_search_category, android.R.layout.simple_spinner_item);
+        ArrayAdapter<CharSequence> categoryAdapter = ArrayAdapter.createFromResource(getActivity(), R.array.lfb_search_category, android.R.layout.simple_spinner_item);
         categoryAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         categorySpiner.setAdapter(categoryAdapter);
         categorySpiner.setOnItemSelectedListener(new CategorySelectedListener(this));

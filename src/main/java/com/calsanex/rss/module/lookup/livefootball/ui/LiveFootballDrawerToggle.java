@@ -6,7 +6,8 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
 /**
- * Drawer toggle whose a and b overrides have empty bodies, so those calls do nothing here.
+ * Drawer toggle whose drawer open and close overrides have empty bodies, so those calls do
+ * nothing here.
  */
 class LiveFootballDrawerToggle extends ActionBarDrawerToggle {
 
@@ -18,11 +19,11 @@ class LiveFootballDrawerToggle extends ActionBarDrawerToggle {
 	}
 
 	@Override
-	public void a(View view) {
+	public void onDrawerOpened(View view) {
 	}
 
 	@Override
-	public void b(View view) {
+	public void onDrawerClosed(View view) {
 	}
 
 }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calsanex.rss.R;
-import com.calsanex.rss.image.ImageDefaults;
+import com.calsanex.rss.util.ImageDefaults;
 import com.calsanex.rss.loader.ImageLoadHelper;
 import com.calsanex.rss.model.Favorite;
 import com.calsanex.rss.model.Subscription;
@@ -88,7 +88,7 @@ class MatchListAdapter extends BaseAdapter {
         // Resets the tag and shows the default image before loading, so a recycled row does not
         // keep its previous picture.
         localImageTextHolder.imageView.setTag("");
-        localImageTextHolder.imageView.setImageDrawable(ImageDefaults.defaultImage);
+        localImageTextHolder.imageView.setImageDrawable(ImageDefaults.placeholder);
         Object localObject = this.items.get(paramInt);
         if ((localObject instanceof Favorite))
         {

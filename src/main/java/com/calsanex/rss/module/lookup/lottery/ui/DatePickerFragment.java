@@ -20,7 +20,7 @@ public class DatePickerFragment extends BaseDialogFragment
 	 */
 	protected Calendar getCalendarArgument()
 	{
-		Bundle bundle = h();
+		Bundle bundle = getArguments();
 		if (bundle != null)
 			return (Calendar) bundle.getSerializable("data");
 		else
@@ -28,9 +28,9 @@ public class DatePickerFragment extends BaseDialogFragment
 	}
 
 	@Override
-	public Dialog c(Bundle bundle)
+	public Dialog onCreateDialog(Bundle bundle)
 	{
-		if (getDialogType().equalsIgnoreCase("DATE_PICK"))
+		if (getType().equalsIgnoreCase("DATE_PICK"))
 		{
 			Calendar c = getCalendarArgument();
 			// Fields 1, 2 and 5 are Calendar.YEAR, MONTH and DATE. The month stays zero-based, as
@@ -40,13 +40,13 @@ public class DatePickerFragment extends BaseDialogFragment
 			int k = c.get(5);
 			// The picked date goes to the host activity, so the host must implement
 			// OnDateSetListener.
-			if (i() instanceof android.app.DatePickerDialog.OnDateSetListener)
-				return new DatePickerDialog(i(), (android.app.DatePickerDialog.OnDateSetListener) i(), i, j, k);
+			if (getActivity() instanceof android.app.DatePickerDialog.OnDateSetListener)
+				return new DatePickerDialog(getActivity(), (android.app.DatePickerDialog.OnDateSetListener) getActivity(), i, j, k);
 			else
-				throw new IllegalArgumentException((new StringBuilder()).append(i().getClass().getName()).append(" must be implemented ").append(android.app.DatePickerDialog.OnDateSetListener.class.getName()).toString());
+				throw new IllegalArgumentException((new StringBuilder()).append(getActivity().getClass().getName()).append(" must be implemented ").append(android.app.DatePickerDialog.OnDateSetListener.class.getName()).toString());
 		} else
 		{
-			return super.c(bundle);
+			return super.onCreateDialog(bundle);
 		}
 	}
 }

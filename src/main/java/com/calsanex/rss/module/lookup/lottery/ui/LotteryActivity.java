@@ -8,8 +8,8 @@ import android.widget.ArrayAdapter;
 import android.widget.DatePicker;
 import android.widget.Toast;
 
-import com.actionbarsherlock.b.f;
-import com.actionbarsherlock.b.h;
+import com.actionbarsherlock.view.Menu;
+import com.actionbarsherlock.view.MenuItem;
 import com.calsanex.rss.R;
 import com.calsanex.rss.coreapp.activity.BaseActivity;
 import com.calsanex.rss.model.Province;
@@ -76,16 +76,16 @@ public class LotteryActivity extends BaseActivity implements DatePickerDialog.On
 	}
 
 	@Override
-	public boolean a(f menu)
+	public boolean onCreateOptionsMenu(Menu menu)
 	{
 		addMenuItem(menu, 0, R.string.pick_date, R.drawable.date_picker);
 		return true;
 	}
 
 	@Override
-	public boolean a(h item)
+	public boolean onOptionsItemSelected(MenuItem item)
 	{
-		switch(item.b())
+		switch(item.getItemId())
 		{
 			case 0:
 				DatePickerFragment df=new DatePickerFragment();
@@ -93,11 +93,11 @@ public class LotteryActivity extends BaseActivity implements DatePickerDialog.On
 				args.putString("type", "DATE_PICK");
 				// The picker opens on the day currently shown.
 				args.putSerializable("data", calendar);
-				df.g(args);
-				df.show(e());
+				df.setArguments(args);
+				df.show(getSupportFragmentManager());
 				break;
 		}
-		return super.a(item);
+		return super.onOptionsItemSelected(item);
 	}
 
 	public void showLotteryList()
@@ -106,10 +106,10 @@ public class LotteryActivity extends BaseActivity implements DatePickerDialog.On
 		if (lotteries.size()!=0)
 		{
 			// switch the action bar to list navigation over the loaded lotteries
-			h().c(1);
+			getSupportActionBar().setNavigationMode(1);
 			ArrayAdapter arrayadapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, lotteries);
-			h().a(arrayadapter, new LotteryItemClickListener(this));
-			h().a(0);
+			getSupportActionBar().setListNavigationCallbacks(arrayadapter, new LotteryItemClickListener(this));
+			getSupportActionBar().setSelectedNavigationItem(0);
 			// The first entry is both selected and loaded, so the page matches the shown entry.
 			webView.loadUrl(((Province)lotteries.get(0)).getUrl());
 		}

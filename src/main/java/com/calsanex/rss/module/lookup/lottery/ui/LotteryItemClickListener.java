@@ -1,9 +1,9 @@
 package com.calsanex.rss.module.lookup.lottery.ui;
 
-import com.actionbarsherlock.a.d;
+import com.actionbarsherlock.app.ActionBar;
 import com.calsanex.rss.model.Province;
 
-class LotteryItemClickListener implements d
+class LotteryItemClickListener implements ActionBar.OnNavigationListener
 {
 
 	final LotteryActivity activity;
@@ -14,7 +14,7 @@ class LotteryItemClickListener implements d
 	}
 
 	@Override
-	public boolean a(int i, long l)
+	public boolean onNavigationItemSelected(int i, long l)
 	{
 		
 		// i indexes lotteries in the same order the adapter was given it.

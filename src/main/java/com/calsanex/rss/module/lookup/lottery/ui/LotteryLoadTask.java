@@ -1,14 +1,12 @@
 package com.calsanex.rss.module.lookup.lottery.ui;
 
-import com.calsanex.rss.model.Province;
 import com.calsanex.rss.coreapp.CoreApp;
-import com.calsanex.rss.io.ArticleFiles;
+import com.calsanex.rss.util.ArticleFiles;
 import com.calsanex.rss.parse.ProvinceParser;
 import com.calsanex.rss.e.store.XmlStore;
 
 import java.io.ByteArrayInputStream;
 import java.util.Calendar;
-import java.util.Iterator;
 import java.util.List;
 import java.util.zip.GZIPInputStream;
 
@@ -30,24 +28,18 @@ class LotteryLoadTask implements Runnable
 	@Override
 	public void run()
 	{
-		String url=CoreApp.getUrls().getLotteryUrl(calendar);
+		String url=CoreApp.getUrls().getTodayLotteryUrl(calendar);
 		try
 		{
-			byte abyte0[] = ArticleFiles.readBytes(url);
+			byte abyte0[] = ArticleFiles.download(url);
 			List arraylist = XmlStore.parseAllItems("Item", new ProvinceParser(), new GZIPInputStream(new ByteArrayInputStream(abyte0)));
 			// An empty result, like any exception, keeps the earlier lotteries and falls through
 			// to the 1002 message.
 			if (arraylist.size() > 0)
 			{
-				// The list is replaced off the main thread, before 1003 is sent.
-				activity.lotteries.clear();
-				for (Iterator iterator = arraylist.iterator(); iterator.hasNext();)
-				{
-					Object item = iterator.next();
-					activity.lotteries.add((Province) item);
-				}
-
-				arraylist.clear();
+				// A new list is handed over before 1003 is sent, so the list behind the spinner on
+				// screen never changes off the main thread.
+				activity.lotteries = arraylist;
 				activity.sendMessage(1003, -1);
 				return;
 			}

@@ -13,7 +13,7 @@ public class ScheduleParser implements ElementParser
 {
 
 	@Override
-	public Object parse(Element element)
+	public Object parse2(Element element)
 	{
 		ScheduleItem scheduleItem=null;
 		try

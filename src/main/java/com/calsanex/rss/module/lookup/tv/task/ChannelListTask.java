@@ -4,7 +4,7 @@ import com.calsanex.rss.model.OperationResult;
 import com.calsanex.rss.model.ResultStatus;
 import com.calsanex.rss.loader.CallbackTask;
 import com.calsanex.rss.coreapp.CoreApp;
-import com.calsanex.rss.io.ArticleFiles;
+import com.calsanex.rss.util.ArticleFiles;
 import com.calsanex.rss.e.store.XmlStore;
 import com.calsanex.rss.module.lookup.tv.parser.ChannelParser;
 
@@ -38,8 +38,8 @@ public class ChannelListTask extends CallbackTask
 		byte abyte0[];
 		try
 		{
-			String channelsUrl=CoreApp.getUrls().getChannelListUrl(siteCode,sdkVersion);
-			abyte0 = ArticleFiles.readBytes(channelsUrl);
+			String channelsUrl=CoreApp.getUrls().getTvChannelUrl(siteCode,sdkVersion);
+			abyte0 = ArticleFiles.download(channelsUrl);
 			if (abyte0 != null && abyte0.length > 0)
 			{
 				List list = XmlStore.parseAllItems("Item", new ChannelParser(), new GZIPInputStream(new ByteArrayInputStream(abyte0)));

@@ -4,7 +4,7 @@ import com.calsanex.rss.model.OperationResult;
 import com.calsanex.rss.model.ResultStatus;
 import com.calsanex.rss.loader.CallbackTask;
 import com.calsanex.rss.coreapp.CoreApp;
-import com.calsanex.rss.io.ArticleFiles;
+import com.calsanex.rss.util.ArticleFiles;
 import com.calsanex.rss.e.store.XmlStore;
 import com.calsanex.rss.module.lookup.tv.parser.ScheduleParser;
 
@@ -38,8 +38,8 @@ public class ScheduleListTask extends CallbackTask
 		OperationResult result = new OperationResult();
 		try
 		{
-			String scheduleUrl=CoreApp.getUrls().getScheduleUrl(siteCode,sdkVersion,channelId);
-			byte abyte0[] = ArticleFiles.readBytes( scheduleUrl);
+			String scheduleUrl=CoreApp.getUrls().getTvScheduleUrl(siteCode,sdkVersion,channelId);
+			byte abyte0[] = ArticleFiles.download( scheduleUrl);
 			if (abyte0 != null && abyte0.length >= 0)
 			{
 				List list = XmlStore.parseAllItems("Item", new ScheduleParser(), new GZIPInputStream(new ByteArrayInputStream(abyte0)));

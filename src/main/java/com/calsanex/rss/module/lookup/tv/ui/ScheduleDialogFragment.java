@@ -9,11 +9,11 @@ import android.widget.ListView;
 import com.calsanex.rss.model.AppState;
 import com.calsanex.rss.model.OperationResult;
 import com.calsanex.rss.loader.OnWorkCompleted;
-import com.calsanex.rss.coreapp.dialog.BaseDialogFragment2;
+import com.calsanex.rss.coreapp.dialog.BaseDialogFragment;
 import com.calsanex.rss.module.lookup.tv.model.ChannelInfo;
 import com.calsanex.rss.module.lookup.tv.task.ScheduleListTask;
 
-public class ScheduleDialogFragment extends BaseDialogFragment2 implements OnWorkCompleted
+public class ScheduleDialogFragment extends BaseDialogFragment implements OnWorkCompleted
 {
 	private ViewGroup container;
 	private ScheduleListTask channelTask;
@@ -23,14 +23,14 @@ public class ScheduleDialogFragment extends BaseDialogFragment2 implements OnWor
 	 */
 	protected ChannelInfo getSelectedChannel()
 	{
-		Activity a = this.i();
+		Activity a = this.getActivity();
 		TelevisionActivity activity = (TelevisionActivity) a;
 		ChannelInfo channel = activity.getSelectedChannel();
 		return channel;
 	}
 
 	@Override
-	protected void buildContent(android.app.AlertDialog.Builder builder, ViewGroup viewgroup)
+	protected void onBuildDialog(android.app.AlertDialog.Builder builder, ViewGroup viewgroup)
 	{
 		// Kept so onWorkCompleted can clear it and add the schedule list.
 		container = viewgroup;
@@ -38,11 +38,11 @@ public class ScheduleDialogFragment extends BaseDialogFragment2 implements OnWor
 		// When no channel is selected, a() is called and no task is started.
 		if (channel == null)
 		{
-			a();
+			dismiss();
 		} else
 		{
 			builder.setTitle(channel.getName());
-			channelTask = new ScheduleListTask(AppState.current.getSiteCode(), Build.VERSION.SDK_INT, channel.getId());
+			channelTask = new ScheduleListTask(AppState.status.getStatus(), Build.VERSION.SDK_INT, channel.getId());
 			channelTask.setListener(this);
 			channelTask.execute(new Void[0]);
 		}
@@ -56,10 +56,10 @@ public class ScheduleDialogFragment extends BaseDialogFragment2 implements OnWor
 		container.removeAllViews();
 		if (!OperationResult.isSucceededWithItems(operationresult))
 		{
-			a();
+			dismiss();
 		} else
 		{
-			ListView listView = new ListView(i());
+			ListView listView = new ListView(getActivity());
 			listView.setAdapter(new ScheduleAdapter(operationresult.getItems()));
 			container.addView(listView);
 		}
@@ -68,7 +68,7 @@ public class ScheduleDialogFragment extends BaseDialogFragment2 implements OnWor
 	@Override
 	public void onCancel(DialogInterface dialoginterface)
 	{
-		if (!channelTask.isCancelled())
+		if (channelTask != null && !channelTask.isCancelled())
 			channelTask.cancel(true);
 		super.onCancel(dialoginterface);
 	}

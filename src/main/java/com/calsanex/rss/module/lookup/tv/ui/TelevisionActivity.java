@@ -76,7 +76,7 @@ public class TelevisionActivity extends BaseActivity implements OnWorkCompleted
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new ChannelClickListener(this));
 		// The site code and SDK level both go into the channel list URL.
-		channelTask = new ChannelListTask(AppState.current.getSiteCode(), Build.VERSION.SDK_INT);
+		channelTask = new ChannelListTask(AppState.status.getStatus(), Build.VERSION.SDK_INT);
 		channelTask.setListener(this);
 		channelTask.execute(new Void[0]);
 		this.progressBar.setVisibility(View.VISIBLE);

@@ -38,7 +38,7 @@ class AnnouncementAdapter extends BaseAdapter {
         super();
         this.activity=activity;
         contextRef = new WeakReference(context);
-        String path = CoreApp.getPaths().getItemsPath();
+        String path = CoreApp.getPaths().getAnnouncementFile();
         try {
             items = XmlStore.parseAllItemsFromFile("Item", new AnnouncementParser(), path);
         } catch (Exception ex) {

@@ -18,10 +18,10 @@ public class AnnouncementDialog extends BaseDialogFragment {
      * types go to the base dialog. With no arguments or no data it returns null.
      */
     @Override
-    public Dialog c(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         String type = getType();
         if (type.equalsIgnoreCase("ANNOUNCEMENT")) {
-            Bundle args = h();
+            Bundle args = getArguments();
             FeedItem data = null;
             if (args != null) {
                 data = (FeedItem) args.getSerializable("data");
@@ -35,7 +35,7 @@ public class AnnouncementDialog extends BaseDialogFragment {
                 } else {
                     verb = "";
                 }
-                AlertDialog.Builder builder = new AlertDialog.Builder(i());
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setTitle(data.getLink());
                 builder.setMessage(data.getDescription());
 
@@ -44,7 +44,7 @@ public class AnnouncementDialog extends BaseDialogFragment {
                 String verbStr = verb;
                 // An absent or empty verb gives way to the update-software string as the label.
                 if (verb == null || verb.length() == 0) {
-                    verbStr = a(R.string.update_software);
+                    verbStr = getString(R.string.update_software);
                 }
 
                 // 1001 opens the enclosure as a URL. 1002 passes title, message and enclosure to
@@ -66,7 +66,7 @@ public class AnnouncementDialog extends BaseDialogFragment {
                 return builder.create();
             }
         } else {
-            return super.c(savedInstanceState);
+            return super.onCreateDialog(savedInstanceState);
         }
 
         return null;

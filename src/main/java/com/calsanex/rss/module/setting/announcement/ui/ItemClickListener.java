@@ -17,7 +17,6 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         // The dialog builds an announcement view only when its type is ANNOUNCEMENT.
-        activity.setType("ANNOUNCEMENT");
         FeedItem item = (FeedItem) activity.adapter.getItem(position);
         AnnouncementDialog dialog = new AnnouncementDialog();
         Bundle args = new Bundle();
@@ -27,7 +26,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
         // button label.
         args.putInt("ACTION", item.getIndex());
         args.putString("VERB", item.getAuthor());
-        dialog.g(args);
-        dialog.a(activity.e());
+        dialog.setArguments(args);
+        dialog.show(activity.getSupportFragmentManager());
     }
 }

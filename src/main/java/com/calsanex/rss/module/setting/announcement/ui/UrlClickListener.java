@@ -21,6 +21,6 @@ class UrlClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.url));
-        this.dialog.a(intent);
+        this.dialog.startActivity(intent);
     }
 }

@@ -32,7 +32,7 @@ public class ThreadPageTask
         OperationResult result = new OperationResult();
 
         try {
-            byte compressed[] = ArticleFiles.readBytes(CoreApp.getUrls().openPage(this.query, this.page));
+            byte compressed[] = ArticleFiles.download(CoreApp.getUrls().getThreadUrl(this.query, this.page));
 
             if ((compressed != null) && (compressed.length > 0)) {
                 List list = XmlStore.parseAllItems(
@@ -56,7 +56,7 @@ public class ThreadPageTask
     @Override
     protected Object doInBackground(Object[] params) {
 
-        return fetchList((Void[]) params);
+        return fetchList();
     }
 
 }

@@ -74,7 +74,7 @@ public class ThreadPostTask extends CallbackTask {
 			params.add(new BasicNameValuePair("ThreadID", this.threadId));
 			params.add(new BasicNameValuePair("Action", this.action));
 
-			HttpPost httppost = new HttpPost(CoreApp.getUrls().getThreadPostUrl());
+			HttpPost httppost = new HttpPost(CoreApp.getUrls().getModifyCommentUrl());
 			httppost.setEntity(new UrlEncodedFormEntity(params, "utf-8"));
 			HttpClient http = new DefaultHttpClient();
 			HttpResponse response = http.execute(httppost);
@@ -112,7 +112,7 @@ public class ThreadPostTask extends CallbackTask {
 	@Override
 	protected Object doInBackground(Object... params) {
 
-		return postThread((Void[]) params);
+		return postThread();
 	}
 
 }

@@ -45,7 +45,7 @@ public class ThreadSearchTask extends CallbackTask {
 	protected OperationResult fetchList(Void... unused) {
 		OperationResult r = new OperationResult();
 		try {
-			byte[] compressed = ArticleFiles.readBytes(CoreApp.getUrls().openSearch(query, page, token, category, since));
+			byte[] compressed = ArticleFiles.download(CoreApp.getUrls().getCommentForThreadUrl(query, page, token, category, since));
 			if (compressed != null && compressed.length > 0) {
 				List cs = XmlStore
 						.parseAllItems("Item", new CommentParser(), new GZIPInputStream(
@@ -87,7 +87,7 @@ public class ThreadSearchTask extends CallbackTask {
 	@Override
 	protected Object doInBackground(Object... params) {
 
-		return fetchList((Void[]) params);
+		return fetchList();
 	}
 
 }

@@ -13,7 +13,7 @@ import com.calsanex.rss.R;
 import com.calsanex.rss.component.TextViewMultiLineAutoEllipsize;
 import com.calsanex.rss.coreapp.CoreApp;
 import com.calsanex.rss.loader.OnWorkCompleted;
-import com.calsanex.rss.model.AppHolder;
+import com.calsanex.rss.model.AppState;
 import com.calsanex.rss.model.OperationResult;
 import com.calsanex.rss.model.ResultStatus;
 import com.calsanex.rss.module.setting.thread.model.ThreadDetail;
@@ -55,7 +55,7 @@ public class CommentListAdapter extends BaseAdapter implements OnWorkCompleted {
 		if (loadTask != null) {
 			loadTask.cancel(true);
 		}
-		loadTask = new ThreadSearchTask(AppHolder.instance.get(),
+		loadTask = new ThreadSearchTask(AppState.status.getStatus(),
 				android.os.Build.VERSION.SDK_INT, thread.getContent(), null,
 				null);
 		loadTask.setListener(this);

@@ -17,18 +17,18 @@ public class CommentListFragment extends Fragment {
 	CommentListAdapter adapter;
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		ListView view = (ListView) inflater.inflate(
 				R.layout.fragment_article_list, container, false);
 		view.setPadding(5, 5, 5, 5);
-		ThreadEntry thread = (ThreadEntry) i().getIntent()
+		ThreadEntry thread = (ThreadEntry) getActivity().getIntent()
 				.getSerializableExtra("Item");
 		adapter = new CommentListAdapter(thread);
 		view.setAdapter(adapter);
 		adapter.loadThreads();
 
-		view.setOnItemClickListener(new CommentItemClickListener(this));
+		view.setOnItemClickListener(new ThreadItemClickListener2(this));
 		return view;
 	}
 

@@ -2,7 +2,7 @@ package com.calsanex.rss.module.setting.thread.ui;
 
 import android.view.View;
 
-import com.calsanex.rss.model.AppHolder;
+import com.calsanex.rss.model.AppState;
 import com.calsanex.rss.module.setting.thread.model.ThreadDetail;
 import com.calsanex.rss.module.setting.thread.task.ThreadSearchTask;
 
@@ -25,7 +25,7 @@ class LoadMoreListener implements View.OnClickListener {
 			if (adapter.loadTask != null) {
 				adapter.loadTask.cancel(true);
 			}
-			adapter.loadTask = new ThreadSearchTask(AppHolder.instance.get(),
+			adapter.loadTask = new ThreadSearchTask(AppState.status.getStatus(),
 					android.os.Build.VERSION.SDK_INT,
 					adapter.thread.getContent(),
 					"MORE",

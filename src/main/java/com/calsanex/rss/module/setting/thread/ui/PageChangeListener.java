@@ -1,12 +1,12 @@
 package com.calsanex.rss.module.setting.thread.ui;
 
-import android.support.v4.view.bw;
+import android.support.v4.view.ViewPager;
 
 /**
  * Mirrors ThreadActivity's tab handler, which sets the page from the tab; both sides skip when
  * already in sync, so neither loops.
  */
-class PageChangeListener implements bw {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
 	final ThreadActivity activity;
 
 	PageChangeListener(ThreadActivity activity) {
@@ -14,20 +14,20 @@ class PageChangeListener implements bw {
 	}
 
 	@Override
-	public void b(int i) {
+	public void onPageScrollStateChanged(int i) {
 
 	}
 
 	@Override
-	public void a(int i, float v, int i2) {
+	public void onPageScrolled(int i, float v, int i2) {
 
 	}
 
 	// keeps the selected tab in sync with the page
 	@Override
-	public void a(int position) {
-		if (activity.h().a() != position) {
-			activity.h().a(position);
+	public void onPageSelected(int position) {
+		if (activity.getSupportActionBar().getSelectedNavigationIndex() != position) {
+			activity.getSupportActionBar().setSelectedNavigationItem(position);
 		}
 	}
 }

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.calsanex.rss.R;
-import com.calsanex.rss.model.AppHolder;
+import com.calsanex.rss.model.AppState;
 import com.calsanex.rss.module.setting.thread.task.ThreadPostTask;
 import com.calsanex.rss.util.settings.AppSettings;
 
@@ -60,13 +60,13 @@ class SendClickListener implements View.OnClickListener {
 
 		} else {
 			// Casts the host to ThreadActivity; any other host throws ClassCastException.
-			String uuid = ((ThreadActivity) dialog.i())
+			String uuid = ((ThreadActivity) dialog.getActivity())
 					.getThreadUuid();
 
 			// Disabled to block duplicate posts; SendResultListener re-enables it only on failure.
 			sendButton.setEnabled(false);
 			// call task
-			dialog.sendTask = new ThreadPostTask(AppHolder.instance.get(),
+			dialog.sendTask = new ThreadPostTask(AppState.status.getStatus(),
 					android.os.Build.VERSION.SDK_INT, AppSettings.getClientId(),
 					email, "", title, content, uuid, name);
 			dialog.sendTask

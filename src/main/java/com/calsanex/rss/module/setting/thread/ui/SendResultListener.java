@@ -28,8 +28,8 @@ class SendResultListener implements OnWorkCompleted {
 	public void onWorkCompleted(OperationResult result) {
 		if (result.getStatus() == ResultStatus.Success) {
 			((ThreadActivity) dialogListener.dialog
-					.i()).showCommentList();
-			dialogListener.dialog.a();
+					.getActivity()).showCommentList();
+			dialogListener.dialog.dismiss();
 		} else {
 			errorView
 					.setText(R.string.errorProcessRequest);

@@ -1,7 +1,7 @@
 package com.calsanex.rss.module.setting.thread.ui;
 
 import android.os.Bundle;
-import android.support.v4.app.ak;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.widget.Toast;
 
@@ -33,7 +33,7 @@ public class ThreadActivity extends BaseActivity implements OnWorkCompleted {
 			setContentView(R.layout.activity_thread);
 			setupViewPager();
 			setTitle("");
-			h().b(false);
+			getSupportActionBar().setDisplayShowTitleEnabled(false);
 
 			// Null if "Item" is absent; getThreadUuid then returns an empty string.
 			thread = (ThreadEntry) getIntent().getSerializableExtra("Item");
@@ -44,18 +44,18 @@ public class ThreadActivity extends BaseActivity implements OnWorkCompleted {
 	 * Setup for the view pager.
 	 */
 	protected void setupViewPager() {
-		pagerAdapter = new ThreadPagerAdapter(e());
+		pagerAdapter = new ThreadPagerAdapter(getSupportFragmentManager());
 		viewPager = (ViewPager) findViewById(R.id.viewpager);
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setOnPageChangeListener(new PageChangeListener(this));
 	}
 
 	@Override
-	public void a(com.actionbarsherlock.a.e tab, ak ft) {
+	public void onTabSelected(com.actionbarsherlock.app.ActionBar.Tab tab, FragmentTransaction ft) {
 
 		// Tab index and pager page are used interchangeably; the check skips re-selecting the
 		// current page.
-		int position = tab.a();
+		int position = tab.getPosition();
 
 		if (position != viewPager.getCurrentItem()) {
 			viewPager.setCurrentItem(position);
@@ -79,9 +79,9 @@ public class ThreadActivity extends BaseActivity implements OnWorkCompleted {
 
 	private void refreshCommentList() {
 		// Only reloads when the comment page exists at index 1.
-		if (pagerAdapter.b() > 1) {
+		if (pagerAdapter.getCount() > 1) {
 			((CommentListFragment) pagerAdapter
-					.a(1)).refresh();
+					.getItem(1)).refresh();
 
 		}
 	}
@@ -97,21 +97,21 @@ public class ThreadActivity extends BaseActivity implements OnWorkCompleted {
 	}
 
 	@Override
-	public boolean a(com.actionbarsherlock.b.h item) {
+	public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
 		// Item 0 opens the dialog tagged "SEND", the tag ThreadSendDialog checks to build its
 		// form. Item 1 reloads comments and still falls through to the superclass.
-		if (item.b() == 0) {
-			showDialog(ThreadSendDialog.class, "SEND");
+		if (item.getItemId() == 0) {
+			showDialogFragment(ThreadSendDialog.class, "SEND");
 			return true;
-		} else if (item.b() == 1) {
+		} else if (item.getItemId() == 1) {
 			refreshCommentList();
 		}
 
-		return super.a(item);
+		return super.onOptionsItemSelected(item);
 	}
 
 	@Override
-	public boolean b(com.actionbarsherlock.b.f menu) {
+	public boolean onCreateOptionsMenu(com.actionbarsherlock.view.Menu menu) {
 		// Tab order must match pager page order, since tab and page indexes are swapped freely.
 		addTab(getString(R.string.setting_discussion_content));
 		addTab(getString(R.string.setting_discussion_feedback));
@@ -120,9 +120,9 @@ public class ThreadActivity extends BaseActivity implements OnWorkCompleted {
 				R.string.menu_refresh_thread);
 
 		// tab navigation mode
-		h().c(2);
+		getSupportActionBar().setNavigationMode(2);
 
-		return super.b(menu);
+		return super.onCreateOptionsMenu(menu);
 	}
 
 }

@@ -18,16 +18,16 @@ import com.calsanex.rss.module.setting.thread.model.ThreadEntry;
 public class ThreadContentFragment extends Fragment {
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		TextView view = (TextView) inflater.inflate(
 				R.layout.fragment_thread_content, container, false);
 		// Same "Item" extra as ThreadActivity; if it is missing, setText throws.
-		ThreadEntry item = (ThreadEntry) i().getIntent()
+		ThreadEntry item = (ThreadEntry) getActivity().getIntent()
 				.getSerializableExtra("Item");
 		view.setText(item.getSummary());
 
-		ScrollView scroll = new ScrollView(i());
+		ScrollView scroll = new ScrollView(getActivity());
 		scroll.addView(view);
 		return scroll;
 	}

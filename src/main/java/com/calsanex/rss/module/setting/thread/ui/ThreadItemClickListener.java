@@ -25,7 +25,7 @@ class ThreadItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView adapterView, View view, int i,
                             long l) {
 
-		Intent intent = new Intent(dialog.i(), ThreadActivity.class);
+		Intent intent = new Intent(dialog.getActivity(), ThreadActivity.class);
 		Bundle bundle = new Bundle();
 		// Position indexes the same result list the adapter shows, in order; the entry must be
 		// Serializable to travel as the "Item" extra.
@@ -33,8 +33,8 @@ class ThreadItemClickListener implements AdapterView.OnItemClickListener {
 				(Serializable) result.getItems().get(i));
 		intent.putExtras(bundle);
 
-		dialog.i().startActivity(intent);
+		dialog.getActivity().startActivity(intent);
 
-		dialog.a();
+		dialog.dismiss();
 	}
 }

@@ -23,10 +23,10 @@ class ThreadItemClickListener2 implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         if (fragment.adapter.getItem(i) instanceof ThreadDetail) {
-            BaseActivity baseActivity = (BaseActivity) fragment.i();
+            BaseActivity baseActivity = (BaseActivity) fragment.getActivity();
             // Runs before the new dialog is created, using the same "ANNOUNCEMENT" string that the
             // bundle carries as its type.
-            baseActivity.dismissDialog("ANNOUNCEMENT");
+            baseActivity.dismissDialogFragment("ANNOUNCEMENT");
             ThreadDetail detail = (ThreadDetail) fragment.adapter.getItem(i);
             FeedItem feedItem = new FeedItem();
             feedItem.setTitle(detail.getLink());
@@ -42,8 +42,8 @@ class ThreadItemClickListener2 implements AdapterView.OnItemClickListener {
             bundle.putSerializable("data", feedItem);
             bundle.putString("type", "ANNOUNCEMENT");
             AnnouncementDialog announcementDialog = new AnnouncementDialog();
-            announcementDialog.g(bundle);
-            announcementDialog.show(baseActivity.e());
+            announcementDialog.setArguments(bundle);
+            announcementDialog.show(baseActivity.getSupportFragmentManager());
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.calsanex.rss.module.setting.thread.ui;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.af;
-import android.support.v4.app.y;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,22 +11,22 @@ import java.util.List;
  * Two fixed pages built once: position 0 is ThreadContentFragment, 1 is CommentListFragment; any
  * other position throws IndexOutOfBoundsException.
  */
-public class ThreadPagerAdapter extends af {
+public class ThreadPagerAdapter extends FragmentPagerAdapter {
     private List fragments = new ArrayList();
 
-    public ThreadPagerAdapter(y manager) {
+    public ThreadPagerAdapter(FragmentManager manager) {
         super(manager);
         fragments.add(new ThreadContentFragment());
         fragments.add(new CommentListFragment());
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         return (Fragment) fragments.get(i);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragments.size();
     }
 }

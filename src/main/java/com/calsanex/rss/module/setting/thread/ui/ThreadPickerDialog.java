@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.calsanex.rss.R;
-import com.calsanex.rss.coreapp.dialog.BaseDialogFragment2;
+import com.calsanex.rss.coreapp.dialog.BaseDialogFragment;
 import com.calsanex.rss.loader.OnWorkCompleted;
-import com.calsanex.rss.model.AppHolder;
+import com.calsanex.rss.model.AppState;
 import com.calsanex.rss.model.OperationResult;
 import com.calsanex.rss.module.setting.thread.task.ThreadPageTask;
 
@@ -16,16 +16,16 @@ import com.calsanex.rss.module.setting.thread.task.ThreadPageTask;
  * Loads the thread list when built, then shows it as a list, or closes if the load fails or
  * returns no items.
  */
-public class ThreadPickerDialog extends BaseDialogFragment2 implements OnWorkCompleted {
+public class ThreadPickerDialog extends BaseDialogFragment implements OnWorkCompleted {
 	private ViewGroup contentGroup;
 	private ThreadPageTask loadTask;
 
 	@Override
-	protected void buildDialogContent(AlertDialog.Builder builder, ViewGroup group) {
+	protected void onBuildDialog(AlertDialog.Builder builder, ViewGroup group) {
 
 		builder.setTitle(R.string.setting_discussion);
 		contentGroup = group;
-		loadTask = new ThreadPageTask(AppHolder.instance.get(), android.os.Build.VERSION.SDK_INT);
+		loadTask = new ThreadPageTask(AppState.status.getStatus(), android.os.Build.VERSION.SDK_INT);
 		loadTask.setListener(this);
 		loadTask.execute();
 
@@ -36,9 +36,9 @@ public class ThreadPickerDialog extends BaseDialogFragment2 implements OnWorkCom
 		// Cleared first so the list or the close replaces whatever the group showed before.
 		contentGroup.removeAllViews();
 		if (!OperationResult.isSucceededWithItems(result)) {
-			a();
+			dismiss();
 		} else {
-			ListView view = new ListView(i());
+			ListView view = new ListView(getActivity());
 			view.setAdapter(new ThreadListAdapter(result.getItems()));
 			view.setOnItemClickListener(new ThreadItemClickListener(this, result));
 			contentGroup.addView(view);

@@ -16,7 +16,7 @@ import com.calsanex.rss.coreapp.dialog.BaseDialogFragment;
 import com.calsanex.rss.module.setting.thread.task.ThreadPostTask;
 
 /**
- * Comment posting form for the current thread. It is built only when D() equals "SEND" ignoring
+ * Comment posting form for the current thread. It is built only when the tag equals "SEND" ignoring
  * case; otherwise the base dialog is used.
  */
 public class ThreadSendDialog extends BaseDialogFragment {
@@ -28,11 +28,11 @@ public class ThreadSendDialog extends BaseDialogFragment {
 	ThreadPostTask sendTask;
 
 	@Override
-	public Dialog c(Bundle savedInstanceState) {
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		Dialog dialog;
-		if (D().equalsIgnoreCase("SEND")) {
+		if (getTag().equalsIgnoreCase("SEND")) {
 
-			LinearLayout container = new LinearLayout(i());
+			LinearLayout container = new LinearLayout(getActivity());
 			container.setOrientation(LinearLayout.VERTICAL);
 
 			// title
@@ -42,7 +42,7 @@ public class ThreadSendDialog extends BaseDialogFragment {
 
 			firstParams.bottomMargin = 10;
 
-			final EditText titleInput = new EditText(i());
+			final EditText titleInput = new EditText(getActivity());
 			titleInput.setHint(R.string.hint_title);
 
 			container.addView(titleInput, firstParams);
@@ -56,7 +56,7 @@ public class ThreadSendDialog extends BaseDialogFragment {
 
 			// The content box alone has a fixed 200 px height, with top gravity so text starts on
 			// the first line.
-			final EditText contentInput = new EditText(i());
+			final EditText contentInput = new EditText(getActivity());
 			contentInput.setHint(R.string.hint_content);
 			contentInput.setGravity(Gravity.TOP);
 
@@ -69,7 +69,7 @@ public class ThreadSendDialog extends BaseDialogFragment {
 
 			secondParams.bottomMargin = 10;
 
-			final EditText nameInput = new EditText(i());
+			final EditText nameInput = new EditText(getActivity());
 			nameInput.setHint(R.string.hint_name);
 
 			container.addView(nameInput, secondParams);
@@ -79,14 +79,14 @@ public class ThreadSendDialog extends BaseDialogFragment {
 					LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
 
-			final EditText emailInput = new EditText(i());
+			final EditText emailInput = new EditText(getActivity());
 			emailInput.setHint(R.string.hint_email);
 
 			thirdParams.bottomMargin = 15;
 			container.addView(emailInput, thirdParams);
 
 			// error view
-			final TextView errorView = new TextView(i());
+			final TextView errorView = new TextView(getActivity());
 			errorView.setText(R.string.errorText);
 			errorView.setTextColor(Color.RED);
 
@@ -103,7 +103,7 @@ public class ThreadSendDialog extends BaseDialogFragment {
 
 			// A plain button with its own listener is used instead of a dialog button, so the
 			// dialog stays open while input is checked and the post runs.
-			final Button sendButton = new Button(i());
+			final Button sendButton = new Button(getActivity());
 			sendButton.setText(R.string.send);
 			sendButton.setBackgroundResource(R.drawable.selector_button);
 			container.addView(sendButton, forthParams);
@@ -115,13 +115,13 @@ public class ThreadSendDialog extends BaseDialogFragment {
 							sendButton));
 
 			// dialog holder
-			AlertDialog.Builder builder = new AlertDialog.Builder(i());
+			AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 			builder.setTitle(R.string.send_comment);
 			builder.setView(container);
 
 			dialog = builder.create();
 		} else {
-			dialog = super.c(savedInstanceState);
+			dialog = super.onCreateDialog(savedInstanceState);
 		}
 		return dialog;
 	}

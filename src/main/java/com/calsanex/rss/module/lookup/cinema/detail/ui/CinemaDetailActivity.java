@@ -8,7 +8,7 @@ import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 import com.calsanex.rss.R;
 import com.calsanex.rss.coreapp.activity.BaseActivity;
-import com.calsanex.rss.coreapp.callback.LoadCallback;
+import com.calsanex.rss.coreapp.adapter.LoadCallback;
 import com.calsanex.rss.util.DateFormatter;
 import com.calsanex.rss.loader.OnWorkCompleted;
 import com.calsanex.rss.model.AppState;
@@ -42,7 +42,7 @@ public class CinemaDetailActivity extends BaseActivity implements OnWorkComplete
   }
 
   @Override
-  public void showScheduleDialog(Object item) {
+  public void openDetail(Object item) {
     MovieScheduleDialog.newInstance(cinema, (MovieInfo) item).show(getSupportFragmentManager());
   }
 
@@ -71,7 +71,7 @@ public class CinemaDetailActivity extends BaseActivity implements OnWorkComplete
       cancelLoading();
     }
 
-    loadTask = new DateCinemaLoadTask(AppState.INSTANCE.getValue(), Build.VERSION.SDK_INT,  cityId, cinema.getId());
+    loadTask = new DateCinemaLoadTask(AppState.status.getStatus(), Build.VERSION.SDK_INT,  cityId, cinema.getId());
     loadTask.setListener(this);
     loadTask.execute();
   }

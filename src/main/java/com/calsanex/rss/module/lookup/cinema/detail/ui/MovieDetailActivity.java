@@ -7,7 +7,7 @@ import android.support.v4.view.ViewPager;
 
 import com.calsanex.rss.R;
 import com.calsanex.rss.coreapp.activity.BaseActivity;
-import com.calsanex.rss.coreapp.callback.LoadCallback;
+import com.calsanex.rss.coreapp.adapter.LoadCallback;
 import com.calsanex.rss.loader.OnWorkCompleted;
 import com.calsanex.rss.component.viewpagerindicator.TabPageIndicator;
 import com.calsanex.rss.model.AppState;
@@ -42,7 +42,7 @@ public class MovieDetailActivity extends BaseActivity implements OnWorkCompleted
   }
 
   @Override
-  public void showScheduleDialog(Object item) {
+  public void openDetail(Object item) {
     MovieScheduleDialog dialog = MovieScheduleDialog.newInstance((CinemaInfo) item, movie);
     dialog.show(getSupportFragmentManager());
   }
@@ -52,7 +52,7 @@ public class MovieDetailActivity extends BaseActivity implements OnWorkCompleted
       cancelLoading();
     }
 
-    loadTask = new CinemaFilteredLoadTask(AppState.INSTANCE.getValue(), Build.VERSION.SDK_INT, cityId, movie.getId());
+    loadTask = new CinemaFilteredLoadTask(AppState.status.getStatus(), Build.VERSION.SDK_INT, cityId, movie.getId());
 
     loadTask.setListener(this);
     loadTask.execute();
@@ -90,7 +90,7 @@ public class MovieDetailActivity extends BaseActivity implements OnWorkCompleted
 
     loadSchedule();
 
-    setTitle(getString(R.string.movie) + " > " + movie.getTitle());
+    setTitle(getString(R.string.movie) + " > " + movie.getName());
   }
 
   @Override

@@ -18,13 +18,13 @@ public class MovieDetailFragment extends Fragment {
     View root = inflater.inflate(R.layout.fragment_cinema_movie_detail, null);
     MovieInfo movie = (MovieInfo) getActivity().getIntent().getExtras().getSerializable("data");
 
-    ((TextView) root.findViewById(R.id.actors)).setText(movie.getActors());
+    ((TextView) root.findViewById(R.id.actors)).setText(movie.getCast());
     ((TextView) root.findViewById(R.id.director)).setText(movie.getDirector());
     ((TextView) root.findViewById(R.id.genre)).setText(movie.getGenre());
     ((TextView) root.findViewById(R.id.producer)).setText(movie.getProducer());
-    ((TextView) root.findViewById(R.id.description)).setText(movie.getDescription());
+    ((TextView) root.findViewById(R.id.description)).setText(movie.getPlot());
 
-    ImageLoadHelper.displayImage(movie.getPosterUrl(), movie.getPosterFallbackUrl(),
+    ImageLoadHelper.displayImage(movie.getPoster(), movie.getPosterFallbackUrl(),
         null, (ImageView) root.findViewById(R.id.trailer_thumb), null);
 
     View play = root.findViewById(R.id.play_trailer);

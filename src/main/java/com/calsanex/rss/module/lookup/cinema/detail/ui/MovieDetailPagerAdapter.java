@@ -2,7 +2,7 @@ package com.calsanex.rss.module.lookup.cinema.detail.ui;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.af;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.calsanex.rss.R;
 import com.calsanex.rss.component.viewpagerindicator.CategoryTab;
@@ -13,7 +13,7 @@ import com.calsanex.rss.module.lookup.cinema.ui.CinemaListFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-class MovieDetailPagerAdapter extends af implements TabProvider {
+class MovieDetailPagerAdapter extends FragmentPagerAdapter implements TabProvider {
   final MovieDetailActivity activity;
 
   private List fragments = new ArrayList();

@@ -63,7 +63,7 @@ public class MovieScheduleDialog extends BaseDialogFragment implements OnWorkCom
     labelLayout.topMargin = topSpace;
     root.addView(label, labelLayout);
 
-    List<Date> showTimes = schedule.getTimes();
+    List<Date> showTimes = schedule.getMovies();
 
     // show times are laid out in rows of at most five
     int maxShowtimeOnDay = 5;
@@ -136,9 +136,9 @@ public class MovieScheduleDialog extends BaseDialogFragment implements OnWorkCom
       return;
     }
 
-    builder.setTitle(movie.getTitle() + "(" + cinema.getName() + ")");
+    builder.setTitle(movie.getName() + "(" + cinema.getName() + ")");
 
-    loadTask = new ScheduleLoadTask(AppState.INSTANCE.getValue(), Build.VERSION.SDK_INT, cinema.getId(), movie.getId());
+    loadTask = new ScheduleLoadTask(AppState.status.getStatus(), Build.VERSION.SDK_INT, cinema.getId(), movie.getId());
     loadTask.setListener(this);
     loadTask.execute();
   }
@@ -152,7 +152,7 @@ public class MovieScheduleDialog extends BaseDialogFragment implements OnWorkCom
       return;
     }
     
-    List<DaySchedule> schedules = ((ScheduleList) result.getPayload()).getSchedules();
+    List<DaySchedule> schedules = ((ScheduleList) result.getPayload()).getDays();
     if (schedules.isEmpty()) {
       return;
     }

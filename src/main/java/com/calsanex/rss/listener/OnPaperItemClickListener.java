@@ -1,0 +1,8 @@
+package com.calsanex.rss.listener;
+
+/**
+ * A home page that redraws itself when the settings change.
+ */
+public interface OnPaperItemClickListener {
+	void onSettingsChanged();
+}

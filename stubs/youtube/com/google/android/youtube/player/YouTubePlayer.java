@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the YouTube Android Player API, which no registry here serves: just enough for
+ * FootballClipActivity to run. It plays nothing; the player view shows the id of the cued video.
+ */
+package com.google.android.youtube.player;
+
+public interface YouTubePlayer {
+
+	void cueVideo(String videoId);
+
+	interface Provider {
+	}
+
+	interface OnInitializedListener {
+		void onInitializationSuccess(Provider provider, YouTubePlayer player, boolean wasRestored);
+
+		void onInitializationFailure(Provider provider, YouTubeInitializationResult result);
+	}
+}
