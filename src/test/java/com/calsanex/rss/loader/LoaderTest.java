@@ -42,6 +42,7 @@ public class LoaderTest {
 
     @Test
     public void thePaperListLoads() {
+        AppState.clearAll();
         CoreApp.getPaths().clearAllData();
         run(new HomeItemsLoader());
         assertEquals(3, AppState.bookmarks.size());

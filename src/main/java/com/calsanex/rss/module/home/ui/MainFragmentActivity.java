@@ -370,8 +370,8 @@ public class MainFragmentActivity extends BaseActivity implements HomeActionList
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
 		getSupportActionBar().hide();
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_home);
 		// Directories are created before anything is loaded.
 		CoreApp.getPaths().clearAllData();
