@@ -4,10 +4,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
 
 import com.calsanex.rss.model.AppState;
 import com.calsanex.rss.module.home.ui.MainFragmentActivity;
+import com.calsanex.rss.module.paper.ui.PaperActivity;
 
 import java.util.function.BooleanSupplier;
 
@@ -44,6 +49,20 @@ public final class Waiting {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The first view of this type in the tree, depth first. */
+    public static <T extends View> T first(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = first(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /**
      * Starts the app at its home screen, with the state of a fresh process, and lets its loads
      * finish.
@@ -55,5 +74,20 @@ public final class Waiting {
         until(() -> home.findViewById(R.id.progress_view).getVisibility() == View.GONE);
         settle(300);
         return home;
+    }
+
+    /**
+     * Starts the app, then opens the paper at this place of the home drawer as a tap there does.
+     */
+    public static PaperActivity openPaper(int place) {
+        MainFragmentActivity home = startHome();
+        ((DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(Gravity.START);
+        settle(100);
+        GridView papers = (GridView) home.findViewById(R.id.gridview);
+        papers.performItemClick(papers.getChildAt(place), place, 0);
+        until(() -> shadowOf(home).peekNextStartedActivity() != null);
+        PaperActivity paper = Robolectric.buildActivity(PaperActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        settle(300);
+        return paper;
     }
 }

@@ -46,7 +46,8 @@ public abstract class PageFragment extends FragmentBase implements OnPaperItemCl
 	}
 
 	/**
-	 * The first page of the category is fetched once, when the page first starts.
+	 * The first page of the category is fetched once, when the page first starts; a page that is
+	 * in view is drawn as it starts.
 	 */
 	@Override
 	public void onStart() {
@@ -54,6 +55,20 @@ public abstract class PageFragment extends FragmentBase implements OnPaperItemCl
 		if (!firstPageRequested && adapter != null && categoryIndex != -1) {
 			firstPageRequested = true;
 			adapter.loadFirstPage();
+		}
+		if (getUserVisibleHint()) {
+			refreshCurrentPage();
+		}
+	}
+
+	/**
+	 * A page that comes into view is drawn again.
+	 */
+	@Override
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
+		if (isVisibleToUser && adapter != null) {
+			refreshCurrentPage();
 		}
 	}
 

@@ -32,9 +32,6 @@ public class VerticalViewPager extends ViewGroup {
 		adapter.setPager(this);
 		currentItem = 0;
 		populate();
-		if (listener != null) {
-			listener.onPageSelected(currentItem);
-		}
 	}
 
 	public int getCurrentItem() {

@@ -1,0 +1,64 @@
+package com.calsanex.rss.module.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.calsanex.rss.R;
+import com.calsanex.rss.Waiting;
+import com.calsanex.rss.component.verticalpager.VerticalViewPager;
+import com.calsanex.rss.module.article.ui.ArticleActivity;
+import com.calsanex.rss.module.home.ui.MainFragmentActivity;
+import com.calsanex.rss.module.paper.ui.PaperActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.StandInServer;
+
+/**
+ * On a large screen the pages are grids of cells in a vertical pager.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
+public class LargeScreenTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StandInServer.startOnce();
+    }
+
+    /** The cell of the shown grid at this row and column. */
+    private static View cell(View page, int row, int column) {
+        VerticalViewPager pager = Waiting.first(page, VerticalViewPager.class);
+        return pager.findViewWithTag("ROW_TAG_" + row).findViewWithTag("CELL_TAG_" + column);
+    }
+
+    @Test
+    public void theFavouritesAndACategoryShowAsGrids() {
+        MainFragmentActivity home = Waiting.startHome();
+        ViewPager homePager = (ViewPager) home.findViewById(R.id.viewpager);
+        View favourites = ((FragmentPagerAdapter) homePager.getAdapter()).getItem(0).getView();
+        assertEquals("Morning Herald", ((TextView) cell(favourites, 0, 0).findViewById(R.id.title)).getText().toString());
+        assertEquals("City Times", ((TextView) cell(favourites, 0, 1).findViewById(R.id.title)).getText().toString());
+
+        PaperActivity paper = Waiting.openPaper(0);
+        ViewPager pager = (ViewPager) paper.findViewById(R.id.viewpager);
+        View world = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();
+        Waiting.until(() -> Waiting.first(world, VerticalViewPager.class).findViewWithTag("ROW_TAG_0") != null
+                && ((TextView) cell(world, 0, 0).findViewById(R.id.title)).getText().length() > 0);
+        assertEquals("Harbour update 25", ((TextView) cell(world, 0, 0).findViewById(R.id.title)).getText().toString());
+        assertEquals("Treaty update 23", ((TextView) cell(world, 0, 2).findViewById(R.id.title)).getText().toString());
+
+        cell(world, 1, 0).performClick();
+        assertEquals(ArticleActivity.class.getName(), shadowOf(paper).getNextStartedActivity().getComponent().getClassName());
+    }
+}
