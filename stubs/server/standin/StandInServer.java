@@ -53,6 +53,16 @@ public class StandInServer {
         return running;
     }
 
+    /**
+     * Stops the running server, as when the network is gone; the next startOnce starts it again.
+     */
+    public static synchronized void stop() {
+        if (running != null) {
+            running.http.stop(0);
+            running = null;
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         startOnce();
         System.out.println("Stand-in server answering on 127.0.0.1:80");

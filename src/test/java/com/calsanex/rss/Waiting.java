@@ -3,6 +3,8 @@ package com.calsanex.rss;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
@@ -14,6 +16,7 @@ import com.calsanex.rss.model.AppState;
 import com.calsanex.rss.module.home.ui.MainFragmentActivity;
 import com.calsanex.rss.module.paper.ui.PaperActivity;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -77,12 +80,26 @@ public final class Waiting {
     }
 
     /**
+     * Opens a drawer as a swipe does. Robolectric draws no frames by itself, so they are drawn
+     * here until the drawer's slide has ended.
+     */
+    public static void openDrawer(View drawerLayout) {
+        DrawerLayout drawer = (DrawerLayout) drawerLayout;
+        drawer.openDrawer(Gravity.START);
+        Canvas frame = new Canvas(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 50 && !drawer.isDrawerOpen(Gravity.START); i++) {
+            drawer.getRootView().draw(frame);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue("the drawer opens", drawer.isDrawerOpen(Gravity.START));
+    }
+
+    /**
      * Starts the app, then opens the paper at this place of the home drawer as a tap there does.
      */
     public static PaperActivity openPaper(int place) {
         MainFragmentActivity home = startHome();
-        ((DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(Gravity.START);
-        settle(100);
+        openDrawer(home.findViewById(R.id.drawer_layout));
         GridView papers = (GridView) home.findViewById(R.id.gridview);
         papers.performItemClick(papers.getChildAt(place), place, 0);
         until(() -> shadowOf(home).peekNextStartedActivity() != null);

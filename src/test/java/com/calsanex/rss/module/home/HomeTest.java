@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.DrawerLayout;
-import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
@@ -91,8 +89,7 @@ public class HomeTest {
     @Test
     public void theDrawerOpensAPaperAndTheOtherScreens() {
         MainFragmentActivity home = Waiting.startHome();
-        ((DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(Gravity.START);
-        Waiting.settle(100);
+        Waiting.openDrawer(home.findViewById(R.id.drawer_layout));
         GridView papers = (GridView) home.findViewById(R.id.gridview);
         assertEquals(3, papers.getCount());
 
