@@ -38,11 +38,14 @@ public final class Waiting {
         settle(0);
     }
 
-    /** Runs the main looper for a while, for loads that report nothing one can wait on. */
+    /**
+     * Runs the main looper for a while, for loads that report nothing one can wait on. Its clock
+     * moves on too, so that layout frames come.
+     */
     public static void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
