@@ -46,7 +46,7 @@ public class ArticleListAdapter extends ListAdapterBase {
      */
     protected static int thumbnailSize = CoreApp.getPaths().getScreenWidth() >> 2;
     /**
-     * Set after the first page loads or markLoaded is called. After that, refresh reloads an empty
+     * Set after the first page loads or markInitialized is called. After that, refresh reloads an empty
      * list from the start.
      */
     protected boolean initialLoaded = false;

@@ -20,11 +20,14 @@ import com.calsanex.rss.model.AppState;
 import com.calsanex.rss.model.Article;
 import com.calsanex.rss.model.Article2;
 import com.calsanex.rss.model.FeedItem;
+import com.calsanex.rss.model.SortedEntry;
 import com.calsanex.rss.module.home.ui.MainFragmentActivity;
 import com.calsanex.rss.module.lookup.ui.LookupActivity;
 import com.calsanex.rss.module.paper.ui.DownloadPaperActivity;
 import com.calsanex.rss.module.paper.ui.PaperActivity;
 import com.calsanex.rss.module.setting.ui.SettingActivity;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -107,5 +110,15 @@ public class HomeTest {
         assertEquals(2, paper.getIntExtra("PaperID", 0));
         assertEquals("City Times", AppState.currentUrl);
         assertEquals(2, AppState.entries.size());
+    }
+
+    @Test
+    public void comingBackToTheAppReloadsTheCategoryVersions() {
+        MainFragmentActivity home = Waiting.startHome();
+        SortedEntry topStories = (SortedEntry) AppState.history.get(0);
+        topStories.setSortOrder(0);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
+        Waiting.until(() -> topStories.getSortOrder() == 3);
     }
 }

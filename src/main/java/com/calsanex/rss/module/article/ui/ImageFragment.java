@@ -32,7 +32,7 @@ public class ImageFragment extends Fragment {
 	}
 
 	/**
-	 * Index and URL go into the argument bundle under the keys that setImageUrl and p read back.
+	 * Index and URL go into the argument bundle under the keys that setImageUrl and onResume read back.
 	 */
 	public final static ImageFragment newInstance(int position, String imageUrl) {
 		ImageFragment f = new ImageFragment();
@@ -110,7 +110,7 @@ public class ImageFragment extends Fragment {
 
 	/**
 	 * Only fragments created with a URL argument accept a new URL. It loads at once only when the
-	 * view exists and the URL is non-empty; otherwise p loads it later from the bundle.
+	 * view exists and the URL is non-empty; otherwise onResume loads it later from the bundle.
 	 */
 	public void setImageUrl(String url) {
 		Bundle imageArgs = getArguments();

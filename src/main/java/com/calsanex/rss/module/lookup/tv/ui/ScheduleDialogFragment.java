@@ -35,7 +35,7 @@ public class ScheduleDialogFragment extends BaseDialogFragment implements OnWork
 		// Kept so onWorkCompleted can clear it and add the schedule list.
 		container = viewgroup;
 		ChannelInfo channel = getSelectedChannel();
-		// When no channel is selected, a() is called and no task is started.
+		// When no channel is selected, the dialog is dismissed and no task is started.
 		if (channel == null)
 		{
 			dismiss();
