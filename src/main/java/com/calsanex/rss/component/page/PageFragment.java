@@ -61,17 +61,6 @@ public abstract class PageFragment extends FragmentBase implements OnPaperItemCl
 		}
 	}
 
-	/**
-	 * A page that comes into view is drawn again.
-	 */
-	@Override
-	public void setUserVisibleHint(boolean isVisibleToUser) {
-		super.setUserVisibleHint(isVisibleToUser);
-		if (isVisibleToUser && adapter != null) {
-			refreshCurrentPage();
-		}
-	}
-
 	public void refresh() {
 		refreshCurrentPage();
 	}
