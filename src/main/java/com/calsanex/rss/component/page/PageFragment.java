@@ -61,8 +61,16 @@ public abstract class PageFragment extends FragmentBase implements OnPaperItemCl
 		}
 	}
 
+	/**
+	 * Draws the page in view. A page out of view is freed instead, so that it never takes the
+	 * large screens' shared grid; it loads again when it comes into view.
+	 */
 	public void refresh() {
-		refreshCurrentPage();
+		if (isAdded() && getUserVisibleHint()) {
+			refreshCurrentPage();
+		} else {
+			unloadContent();
+		}
 	}
 
 	public void refreshCurrentPage() {

@@ -50,6 +50,14 @@ public class LargeScreenTest {
         assertEquals("Morning Herald", ((TextView) cell(favourites, 0, 0).findViewById(R.id.title)).getText().toString());
         assertEquals("City Times", ((TextView) cell(favourites, 0, 1).findViewById(R.id.title)).getText().toString());
 
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.indicator)).getChildAt(0);
+        tabs.getChildAt(4).performClick();
+        View health = ((FragmentPagerAdapter) homePager.getAdapter()).getItem(4).getView();
+        Waiting.until(() -> Waiting.first(health, VerticalViewPager.class).findViewWithTag("ROW_TAG_0") != null
+                && ((TextView) cell(health, 0, 0).findViewById(R.id.title)).getText().length() > 0);
+        assertEquals("Vaccine news", ((TextView) cell(health, 0, 0).findViewById(R.id.title)).getText().toString());
+        Waiting.settle(300);
+
         PaperActivity paper = Waiting.openPaper(0);
         ViewPager pager = (ViewPager) paper.findViewById(R.id.viewpager);
         View world = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();

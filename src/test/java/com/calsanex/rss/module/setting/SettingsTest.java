@@ -71,6 +71,7 @@ public class SettingsTest {
         shadowOf(home).receiveResult(new Intent(home, SettingActivity.class), 0, null);
         ViewPager pager = (ViewPager) home.findViewById(R.id.viewpager);
         PageFragment topStories = (PageFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(1);
+        pager.setCurrentItem(1);
         Waiting.until(() -> topStories.adapter != null && ((BaseAdapter) topStories.adapter).getCount() > 1);
         View article = ((BaseAdapter) topStories.adapter).getView(0, null, pager);
         assertEquals(View.GONE, article.findViewById(R.id.photo).getVisibility());
