@@ -112,6 +112,10 @@ public class ReadingTest {
         assertTrue(html, html.contains("background:#FFFFFF;color:#222222;"));
 
         ListView drawer = Waiting.first(article.findViewById(R.id.drawer_gallery), ListView.class);
+        ((ViewPager) article.findViewById(R.id.viewPager)).setCurrentItem(2);
+        Waiting.settle(100);
+        assertEquals("the first swipe marks its article", 2, drawer.getSelectedItemPosition());
+
         assertEquals(20, drawer.getCount());
         drawer.performItemClick(drawer.getAdapter().getView(5, null, drawer), 5, 0);
         assertEquals(5, ((ViewPager) article.findViewById(R.id.viewPager)).getCurrentItem());

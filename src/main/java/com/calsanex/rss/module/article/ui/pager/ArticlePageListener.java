@@ -18,8 +18,8 @@ class ArticlePageListener implements ViewPager.OnPageChangeListener {
 	}
 
 	/**
-	 * Swallows the first selection, then forwards each one. For example, with 10 articles,
-	 * selecting position 9 calls loadMoreArticles.
+	 * Forwards each selection, unless ignoreNextChange asks to skip it. For example, with 10
+	 * articles, selecting position 9 calls onLoadMore.
 	 */
 	@Override
 	public void onPageSelected(int position) {

@@ -16,10 +16,10 @@ public class ArticlePagerController {
 	ArticlePagerAdapter pagerAdapter;
 
 	/**
-	 * The first page selection seen by ArticlePageListener is not passed to onArticleChanged;
-	 * every later one is.
+	 * While true, ArticlePageListener skips the next page selection. The pager's first page is
+	 * set before its listener is registered, so no selection needs skipping at the start.
 	 */
-	boolean ignoreNextChange = true;
+	boolean ignoreNextChange = false;
 
 	ArticleActivity activity;
 
