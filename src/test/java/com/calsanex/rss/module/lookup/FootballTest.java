@@ -50,6 +50,11 @@ public class FootballTest {
         grid.setSelection(5);
         Waiting.until(() -> grid.getCount() == 8);
         assertEquals("m8 m7 m6 m5 m4 m3 m2 m1", titles(grid));
+        grid.setSelection(6);
+        Waiting.settle(500);
+        grid.setSelection(7);
+        Waiting.settle(500);
+        assertEquals("the end of the list asks once", 1, ShadowToast.shownToastCount());
         TextView card = (TextView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.lbHomeTeam);
         assertEquals("Coast Wanderers", card.getText().toString());
     }

@@ -21,9 +21,9 @@ class FirstAsyncLoadCallback implements OnWorkCompleted {
 
 	@Override
 	public void onWorkCompleted(OperationResult completed) {
-		// The next page may be asked for again once this one has arrived.
-		activity.searchMode = false;
 		if (completed != null && completed.getStatus() == ResultStatus.Success) {
+			// The next page may be asked for once this one has arrived.
+			activity.searchMode = false;
 			// A null match rel means a first-page load, so old rows are replaced. Otherwise
 			// results are appended.
 			if (loader.getMatchRel() == null) {
