@@ -6,9 +6,12 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 /**
- * A text view that shows at most its maximum lines and ends the last one with an ellipsis.
+ * A text view that shows as many whole lines as its height holds, at most its maximum lines, and
+ * ends the last one with an ellipsis.
  */
 public class TextViewMultiLineAutoEllipsize extends TextView {
+
+	private int maxLinesWanted;
 
 	public TextViewMultiLineAutoEllipsize(Context context) {
 		this(context, null);
@@ -21,5 +24,25 @@ public class TextViewMultiLineAutoEllipsize extends TextView {
 	public TextViewMultiLineAutoEllipsize(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		setEllipsize(TextUtils.TruncateAt.END);
+		maxLinesWanted = getMaxLines();
+	}
+
+	@Override
+	public void setMaxLines(int maxLines) {
+		maxLinesWanted = maxLines;
+		super.setMaxLines(maxLines);
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		int lines = maxLinesWanted;
+		if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED) {
+			int room = MeasureSpec.getSize(heightMeasureSpec) - getCompoundPaddingTop() - getCompoundPaddingBottom();
+			lines = Math.max(1, Math.min(lines, room / getLineHeight()));
+		}
+		if (lines != getMaxLines()) {
+			super.setMaxLines(lines);
+		}
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	}
 }
