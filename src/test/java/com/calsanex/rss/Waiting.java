@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
@@ -17,6 +18,7 @@ import com.calsanex.rss.module.home.ui.MainFragmentActivity;
 import com.calsanex.rss.module.paper.ui.PaperActivity;
 
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -55,6 +57,18 @@ public final class Waiting {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Waits until the loads that earlier tests started have ended and reported, so that none
+     * reports into the state of the next start. A load that a report starts is waited for too.
+     */
+    public static void loadsEnded() {
+        ThreadPoolExecutor loads = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        do {
+            until(() -> loads.getActiveCount() == 0);
+            settle(50);
+        } while (loads.getActiveCount() > 0);
+    }
+
     /** The first view of this type in the tree, depth first. */
     public static <T extends View> T first(View root, Class<T> type) {
         if (type.isInstance(root)) {
@@ -74,6 +88,7 @@ public final class Waiting {
      * finish.
      */
     public static MainFragmentActivity startHome() {
+        loadsEnded();
         AppState.clearAll();
         AppState.entries.clear();
         MainFragmentActivity home = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();

@@ -38,7 +38,7 @@ public class TextViewMultiLineAutoEllipsize extends TextView {
 		int lines = maxLinesWanted;
 		if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED) {
 			int room = MeasureSpec.getSize(heightMeasureSpec) - getCompoundPaddingTop() - getCompoundPaddingBottom();
-			lines = Math.max(1, Math.min(lines, room / getLineHeight()));
+			lines = Math.min(lines, room / getLineHeight());
 		}
 		if (lines != getMaxLines()) {
 			super.setMaxLines(lines);

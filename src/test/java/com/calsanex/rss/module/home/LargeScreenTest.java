@@ -1,6 +1,7 @@
 package com.calsanex.rss.module.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.FragmentPagerAdapter;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import com.calsanex.rss.R;
 import com.calsanex.rss.Waiting;
+import com.calsanex.rss.component.TextViewMultiLineAutoEllipsize;
 import com.calsanex.rss.component.verticalpager.VerticalViewPager;
 import com.calsanex.rss.module.article.ui.ArticleActivity;
 import com.calsanex.rss.module.home.ui.MainFragmentActivity;
@@ -20,6 +22,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import standin.StandInServer;
@@ -68,5 +71,19 @@ public class LargeScreenTest {
 
         cell(world, 1, 0).performClick();
         assertEquals(ArticleActivity.class.getName(), shadowOf(paper).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The texts of a cell show whole lines only, and none where less than one line fits. */
+    @Test
+    public void aCellTextShowsOnlyTheWholeLinesItsRoomHolds() {
+        TextViewMultiLineAutoEllipsize summary = new TextViewMultiLineAutoEllipsize(RuntimeEnvironment.getApplication());
+        summary.setText("A summary long enough to take several lines of a narrow cell of the grid");
+        summary.setMaxLines(4);
+        int line = summary.getLineHeight();
+        int width = View.MeasureSpec.makeMeasureSpec(120, View.MeasureSpec.EXACTLY);
+        summary.measure(width, View.MeasureSpec.makeMeasureSpec(line * 5 / 2, View.MeasureSpec.AT_MOST));
+        assertTrue(summary.getMeasuredHeight() > line && summary.getMeasuredHeight() <= line * 2);
+        summary.measure(width, View.MeasureSpec.makeMeasureSpec(line * 2 / 3, View.MeasureSpec.AT_MOST));
+        assertEquals(0, summary.getMeasuredHeight());
     }
 }

@@ -17,6 +17,7 @@ import com.calsanex.rss.model.FeedInfo;
 import com.calsanex.rss.module.lookup.livefootball.ui.FootballClipActivity;
 import com.calsanex.rss.module.lookup.livefootball.ui.LiveFootballActivity;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,11 @@ public class FootballTest {
     @BeforeClass
     public static void server() throws Exception {
         StandInServer.startOnce();
+    }
+
+    @Before
+    public void earlierLoadsEnd() {
+        Waiting.loadsEnded();
     }
 
     private static String titles(GridView grid) {
