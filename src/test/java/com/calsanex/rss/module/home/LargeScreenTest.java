@@ -68,6 +68,8 @@ public class LargeScreenTest {
                 && ((TextView) cell(world, 0, 0).findViewById(R.id.title)).getText().length() > 0);
         assertEquals("Harbour update 25", ((TextView) cell(world, 0, 0).findViewById(R.id.title)).getText().toString());
         assertEquals("Treaty update 23", ((TextView) cell(world, 0, 2).findViewById(R.id.title)).getText().toString());
+        TextView title = (TextView) cell(world, 0, 0).findViewById(R.id.title);
+        assertTrue(title.getHeight() >= title.getLineHeight());
 
         cell(world, 1, 0).performClick();
         assertEquals(ArticleActivity.class.getName(), shadowOf(paper).getNextStartedActivity().getComponent().getClassName());
