@@ -32,6 +32,9 @@ public class HtmlLoader {
         String bgColor = AppSettings.getBackgroundColor();
         String fontColor = AppSettings.getFontColor();
         String text = (String)htmlCache.get(key);
+        // The tag records which key the view expects. HtmlCallback drops any result whose key no
+        // longer matches it.
+        view.setTag(key);
         if (text != null) {
             view.loadDataWithBaseURL("http://content.example/", text.replace("__________padding__top", "0px").replace("__________background__color", bgColor).replace("__________font__color ", fontColor), "text/html", "utf-8", null);
         } else {
@@ -55,9 +58,6 @@ public class HtmlLoader {
                     }catch(Exception e){}
                 }
                 DownloadTask task = new DownloadTask(key, url);
-                // The tag records which key the view expects. HtmlCallback drops any result whose
-                // key no longer matches it.
-                view.setTag(key);
                 pendingTasks.put(key, task);
                 task.setListener(new HtmlCallback(view, bgColor, fontColor, filePath));
                 task.execute(new Object[0]);

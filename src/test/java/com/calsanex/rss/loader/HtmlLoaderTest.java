@@ -46,4 +46,15 @@ public class HtmlLoaderTest {
         HtmlLoader.loadHtml("a1030", "http://content.example/article.ashx?UUID=gone", path, second);
         assertEquals(shown, shadowOf(second).getLastLoadDataWithBaseURL().data);
     }
+
+    @Test
+    public void aPageShownFromMemoryIsNotReplacedByTheViewsEarlierDownload() {
+        CoreApp.getPaths().clearAllData();
+        WebView view = new WebView(Robolectric.setupActivity(Activity.class));
+        HtmlLoader.loadHtml("a1031", "http://content.example/article.ashx?UUID=a1031", CoreApp.getPaths().getArticleFileByKey("a1031"), view);
+        HtmlLoader.htmlCache.put("b", "<p>B</p>");
+        HtmlLoader.loadHtml("b", null, null, view);
+        Waiting.until(() -> !HtmlLoader.pendingTasks.containsKey("a1031"));
+        assertEquals("<p>B</p>", shadowOf(view).getLastLoadDataWithBaseURL().data);
+    }
 }

@@ -53,7 +53,7 @@ class LoadMoreClickListener implements View.OnClickListener {
         if (offset > 90) {
             pageSize = 10 - offset % 10;
         }
-        SimpleDateFormat df = new SimpleDateFormat("ddMMyyyyHHmmss", Locale.getDefault());
+        SimpleDateFormat df = new SimpleDateFormat("ddMMyyyyHHmmss", Locale.US);
         //get current date time with Date()
         Date date = Calendar.getInstance().getTime();
         String offsetDateString = df.format(date);

@@ -126,7 +126,7 @@ public class ArticlePagerAdapter extends PagerAdapterBase implements ListBase {
 
                 // The last article's date in this pattern is the fetch cursor. The current time is
                 // used when that entry is null.
-                SimpleDateFormat sdf = new SimpleDateFormat("ddMMyyyyHHmmss", Locale.getDefault());
+                SimpleDateFormat sdf = new SimpleDateFormat("ddMMyyyyHHmmss", Locale.US);
                 String now = sdf.format(Calendar.getInstance().getTime());
                 String date = a != null ? sdf.format(a.getPubDate()) : now;
                 // lastCount goes in the gbSortOrder slot; gbCount and insertIndex are -1.
@@ -235,8 +235,9 @@ public class ArticlePagerAdapter extends PagerAdapterBase implements ListBase {
                 pageView = (FrameLayout) createPageView(container, page);
             }
 
-            // one shared grid is moved between pages; it is rebuilt when the orientation changes
-            if (gridLayout == null || reinit) {
+            // one shared grid is moved between pages; it is rebuilt when the orientation changes,
+            // or when another adapter built it for the other orientation
+            if (gridLayout == null || reinit || cells.size() != columns * rows) {
                 gridLayout = new LinearLayout((Context) contextRef.get());
                 gridLayout.setOrientation(LinearLayout.VERTICAL);
 

@@ -35,8 +35,8 @@ import org.xml.sax.SAXException;
 
 public class XmlStore {
     /**
-     * Held only while a document is built and written, not while the old file is read, and it
-     * orders writes within this JVM only.
+     * Held while a file is opened, built and written. It orders writes within this JVM only. The
+     * read-modify-write methods are synchronized on the class, so their reads are covered too.
      */
     private final static Object WRITE_LOCK = new Object();
 
@@ -139,7 +139,7 @@ public class XmlStore {
     }
 
     // Keeps the first prependPosition stored items, appends the given ones and deletes the files of the dropped articles
-    public static void prependAndRewrite(String strItem, int prependPosition, int limit, ElementParser parser, ElementBuilder elementBuilder, String file, List items) throws IOException, ParserConfigurationException, TransformerException, SAXException {
+    public static synchronized void prependAndRewrite(String strItem, int prependPosition, int limit, ElementParser parser, ElementBuilder elementBuilder, String file, List items) throws IOException, ParserConfigurationException, TransformerException, SAXException {
         // prependPosition must not exceed the stored count, or get throws. Every stored item must
         // parse to an Article for the cast below. For example, with 10 stored, position 3 and 4
         // given, 7 are written and the files of the other 7 are deleted.
@@ -162,7 +162,7 @@ public class XmlStore {
     }
 
     // Puts the new articles in front of the stored ones, keeps at most 60 and deletes the files of the rest
-    public static void updateArticleFeed(String strItem, ElementParser parser, ElementBuilder elementBuilder, String file, List item) throws IOException, ParserConfigurationException, TransformerException, SAXException {
+    public static synchronized void updateArticleFeed(String strItem, ElementParser parser, ElementBuilder elementBuilder, String file, List item) throws IOException, ParserConfigurationException, TransformerException, SAXException {
         List parsedItems = parseAllItemsFromFile(strItem, parser, file);
         // Only the ids of the first stored and first new article are compared, and a match leaves
         // the file untouched. item.get(0) is reached only when something is stored.
@@ -195,7 +195,7 @@ public class XmlStore {
     }
 
     // Puts the given items in front of the stored ones and keeps at most itemsCount
-    public static void appendLimited(String strItem, ElementParser parser, ElementBuilder elementBuilder, String file, List items, int itemsCount) throws IOException, ParserConfigurationException, TransformerException, SAXException {
+    public static synchronized void appendLimited(String strItem, ElementParser parser, ElementBuilder elementBuilder, String file, List items, int itemsCount) throws IOException, ParserConfigurationException, TransformerException, SAXException {
         // A missing file counts as an empty store.
         List listItem = new File(file).exists()
                 ? parseAllItemsFromFile(strItem, parser, file)
@@ -246,8 +246,9 @@ public class XmlStore {
     }
 
     public static void writeItemsToFile(List items, ElementBuilder elementBuilder, String file) throws IOException, ParserConfigurationException, TransformerException {
-        // FileOutputStream truncates the file as soon as it opens, before writeItems takes the
-        // lock.
-        writeItems(items, elementBuilder, new GZIPOutputStream(new FileOutputStream(new File(file))));
+        // FileOutputStream truncates the file as soon as it opens, so it opens under the lock.
+        synchronized (WRITE_LOCK) {
+            writeItems(items, elementBuilder, new GZIPOutputStream(new FileOutputStream(new File(file))));
+        }
     }
 }

@@ -44,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -85,6 +86,15 @@ public class ReadingTest {
         tabs.getChildAt(1).performClick();
         BaseAdapter business = page(paper, 1);
         assertEquals("Exports news", ((Article) business.getItem(0)).getTitle());
+    }
+
+    /** Numbers and dates in the requests keep ASCII digits whatever the device's language. */
+    @Test
+    @Config(qualifiers = "fa")
+    public void aPaperLoadsItsArticlesUnderALanguageWithOtherDigits() {
+        BaseAdapter world = page(Waiting.openPaper(0), 0);
+        ((Button) world.getView(20, null, null)).performClick();
+        Waiting.until(() -> world.getCount() == 26);
     }
 
     @Test
@@ -133,6 +143,15 @@ public class ReadingTest {
         ListView drawer = Waiting.first(article.findViewById(R.id.drawer_gallery), ListView.class);
         assertEquals(25, drawer.getCount());
         assertEquals("Summit update 1", ((Article) AppState.pending.get(24)).getTitle());
+    }
+
+    @Test
+    public void anArticleScreenOpenedWithNoListLoadsTheCategorysLatestArticles() {
+        Waiting.loadsEnded();
+        AppState.pending.clear();
+        Robolectric.buildActivity(ArticleActivity.class, new Intent().putExtra("CategoryID", 101)).setup();
+        Waiting.until(() -> AppState.pending.size() > 0);
+        assertEquals("Harbour update 25", ((Article) AppState.pending.get(0)).getTitle());
     }
 
     @Test

@@ -75,6 +75,18 @@ public class LargeScreenTest {
         assertEquals(ArticleActivity.class.getName(), shadowOf(paper).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The shared grid, built in portrait by an earlier screen, takes the landscape shape of the next. */
+    @Test
+    @Config(qualifiers = "w800dp-h1280dp-xlarge-port-mdpi")
+    public void aScreenStartedInLandscapeRebuildsAGridBuiltInPortrait() {
+        Waiting.startHome();
+        RuntimeEnvironment.setQualifiers("w1280dp-h800dp-xlarge-land-mdpi");
+        MainFragmentActivity home = Waiting.startHome();
+        View favourites = ((FragmentPagerAdapter) ((ViewPager) home.findViewById(R.id.viewpager)).getAdapter()).getItem(0).getView();
+        assertEquals("City Times", ((TextView) cell(favourites, 0, 1).findViewById(R.id.title)).getText().toString());
+        assertEquals(3, ((ViewGroup) Waiting.first(favourites, VerticalViewPager.class).findViewWithTag("ROW_TAG_0")).getChildCount());
+    }
+
     /** The texts of a cell show whole lines only, and none where less than one line fits. */
     @Test
     public void aCellTextShowsOnlyTheWholeLinesItsRoomHolds() {

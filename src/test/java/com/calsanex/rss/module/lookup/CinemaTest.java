@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
@@ -143,7 +144,8 @@ public class CinemaTest {
         assertEquals("http://feeds.example/video.ashx?ID=trailer-mv1&Q=720", nextStarted().getStringArrayExtra("____VIDEO_LINK")[0]);
 
         first.performClick();
-        MovieDetailActivity detail = Robolectric.buildActivity(MovieDetailActivity.class, shadowOf(cinema).getNextStartedActivity()).setup().get();
+        ActivityController<MovieDetailActivity> screen = Robolectric.buildActivity(MovieDetailActivity.class, shadowOf(cinema).getNextStartedActivity()).setup();
+        MovieDetailActivity detail = screen.get();
         assertEquals("Movies > The Long Winter", detail.getTitle().toString());
         View about = ((FragmentPagerAdapter) ((ViewPager) detail.findViewById(R.id.viewpager)).getAdapter()).getItem(0).getView();
         assertEquals("E. Falk", ((TextView) about.findViewById(R.id.director)).getText().toString());
@@ -159,6 +161,11 @@ public class CinemaTest {
         Intent trailer = nextStarted();
         assertEquals(PlayVideoActivity.class.getName(), trailer.getComponent().getClassName());
         assertEquals("http://feeds.example/video.ashx?ID=trailer-mv1&Q=480", trailer.getStringArrayExtra("____VIDEO_LINK")[0]);
+
+        // A recreated screen shows its cinemas on the schedule page that its pager restored.
+        screen.recreate();
+        Waiting.until(() -> Waiting.first(screen.get().findViewById(R.id.viewpager), ListView.class) != null
+                && Waiting.first(screen.get().findViewById(R.id.viewpager), ListView.class).getCount() == 1);
     }
 
     /** The texts of the text views under a view, joined by spaces. */

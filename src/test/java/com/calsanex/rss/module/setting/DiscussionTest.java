@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
@@ -107,13 +108,21 @@ public class DiscussionTest {
         assertEquals(0, ((ViewPager) thread.findViewById(R.id.viewpager)).getCurrentItem());
     }
 
+    /** On a screen tall enough to show every row, so that the list recycles the button's row too. */
     @Test
-    public void addMoreLoadsTheOlderComments() {
+    @Config(qualifiers = "h1600dp")
+    public void addMoreAppendsTheOlderComments() {
         ThreadActivity thread = open(0);
         ListView list = comments(thread);
         ((Button) list.getAdapter().getView(5, null, list)).performClick();
-        Waiting.until(() -> list.getCount() == 2);
-        assertEquals("Bigger text", ((ThreadDetail) list.getItemAtPosition(0)).getImageUrl());
+        Waiting.until(() -> list.getCount() == 8);
+        assertEquals("Sync", ((ThreadDetail) list.getItemAtPosition(0)).getImageUrl());
+        assertEquals("Bigger text", ((ThreadDetail) list.getItemAtPosition(5)).getImageUrl());
+        Waiting.settle(100);
+        assertEquals(8, list.getChildCount());
+        for (int row = 0; row < 8; row++) {
+            assertEquals("row " + row, row == 7, list.getChildAt(row) instanceof Button);
+        }
 
         shadowOf(thread).clickMenuItem(1);
         Waiting.until(() -> list.getCount() == 6);

@@ -19,6 +19,11 @@ public class ArticleLoadTask extends AsyncTask {
     private WeakReference webViewRef;
     private String cacheKey;
 
+    public ArticleLoadTask(String url, WebView view) {
+        this.url = url;
+        this.webViewRef = new WeakReference(view);
+    }
+
     public String getCacheKey() {
         return cacheKey;
     }
@@ -121,7 +126,7 @@ public class ArticleLoadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... arg0) {
-        return this.loadArticle((String[]) arg0);
+        return this.loadArticle((String) arg0[0]);
     }
 
     @Override

@@ -11,7 +11,7 @@ public class PendingLoads {
         WeakReference wr = (WeakReference) pending.get(key);
         if (null != wr) {
             ArticleLoadTask obj = (ArticleLoadTask) wr.get();
-            if (null != obj && null != obj.getCacheKey() && !obj.getCacheKey().equals(key)) {
+            if (null != obj && null != obj.getCacheKey() && obj.getCacheKey().equals(key)) {
                 obj.cancel(true);
             }
             pending.remove(key);

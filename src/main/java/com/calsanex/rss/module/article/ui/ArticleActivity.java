@@ -166,14 +166,14 @@ public class ArticleActivity extends BaseActivity implements ArticleDrawerListen
         if (fromIndex >= 100) {
             return;
         }
-        // Get last article
-        Article last = (Article) AppState.pending.get(fromIndex - 1);
+        // Get last article; with none yet, the category's latest ones are loaded
+        Article last = fromIndex > 0 ? (Article) AppState.pending.get(fromIndex - 1) : null;
         int itemCount = 10;
         if (fromIndex > 90) {
             itemCount = 10 - fromIndex % 10;
         }
 
-        SimpleDateFormat sdf = new SimpleDateFormat("ddMMyyyyHHmmss", Locale.getDefault());
+        SimpleDateFormat sdf = new SimpleDateFormat("ddMMyyyyHHmmss", Locale.US);
         String before = sdf.format(Calendar.getInstance().getTime());
         if (null != last) {
             before = sdf.format(last.getPubDate());

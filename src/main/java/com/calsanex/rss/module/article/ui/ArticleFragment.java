@@ -1,6 +1,7 @@
 package com.calsanex.rss.module.article.ui;
 
 import android.annotation.SuppressLint;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -42,7 +43,10 @@ public class ArticleFragment extends Fragment {
 
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDefaultTextEncodingName("utf-8");
-        webView.addJavascriptInterface(new VideoBridge(getActivity()), "JavaScriptInterface");
+        // Before API 17 page script could reach any public method of the bridge by reflection.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            webView.addJavascriptInterface(new VideoBridge(getActivity()), "JavaScriptInterface");
+        }
 
         if (ImageDefaults.textZoomSupported) {
             webView.getSettings().setTextZoom(AppSettings.getFontSize());

@@ -60,8 +60,7 @@ final class DownloadThread extends Thread {
 
 					XmlStore.writeItemsToFile(articleDownloads, new ArticleSerializer(), categoryStorePath);
 					try {
-						// The pause lets just-started image threads reach their increment before
-						// the counter is read.
+						// Each image thread counted itself when it was made, before this pause.
 						Thread.sleep(1000L);
 					} catch (Exception exception) {
 					}

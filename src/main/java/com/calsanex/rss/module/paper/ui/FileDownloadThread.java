@@ -5,8 +5,8 @@ import com.calsanex.rss.util.ArticleFiles;
 import java.io.File;
 
 /**
- * Downloads one image unless the file already exists. It keeps activeDownloads counting while it
- * runs.
+ * Downloads one image unless the file already exists. It counts in activeDownloads from when it is
+ * made until its run ends.
  */
 class FileDownloadThread extends Thread {
 
@@ -18,13 +18,13 @@ class FileDownloadThread extends Thread {
 		this.owner = owner;
 		url = fileUrl;
 		path = localFile;
+		synchronized (DownloadPaperActivity.downloadLock) {
+			DownloadPaperActivity.activeDownloads++;
+		}
 	}
 
 	@Override
 	public void run() {
-		synchronized (DownloadPaperActivity.downloadLock) {
-			DownloadPaperActivity.activeDownloads++;
-		}
 		// Download errors are swallowed, so the decrement below still runs and the waiting thread
 		// is not held up.
 		try {

@@ -55,6 +55,7 @@ public class CommentListAdapter extends BaseAdapter implements OnWorkCompleted {
 		if (loadTask != null) {
 			loadTask.cancel(true);
 		}
+		loaded = true;
 		loadTask = new ThreadSearchTask(AppState.status.getStatus(),
 				android.os.Build.VERSION.SDK_INT, thread.getContent(), null,
 				null);
@@ -64,10 +65,11 @@ public class CommentListAdapter extends BaseAdapter implements OnWorkCompleted {
 
 	@Override
 	public void onWorkCompleted(OperationResult result) {
-		// Every successful result, including a load-more result, replaces the list rather than
-		// appending. loaded turns true even on failure, so the button works again.
+		// A successful load replaces the list, and a load-more result (loaded is false while it
+		// runs) is appended. loaded turns true even on failure, so the button works again.
 		if (result.getStatus() == ResultStatus.Success) {
-			items.clear();
+			if (loaded)
+				items.clear();
 			addItems(result.getItems());
 		}
 		loaded = true;
@@ -121,8 +123,9 @@ public class CommentListAdapter extends BaseAdapter implements OnWorkCompleted {
 
 	@Override
 	public int getViewTypeCount() {
-		// Two view types only while the button row exists, matching getItemViewType.
-		return hasMoreItems() ? 2 : 1;
+		// The list reads this once, when the adapter is set, so it counts the button row's type
+		// even while that row is absent.
+		return 2;
 	}
 
 	@Override

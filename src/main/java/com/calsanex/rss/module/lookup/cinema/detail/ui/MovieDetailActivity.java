@@ -86,7 +86,10 @@ public class MovieDetailActivity extends BaseActivity implements OnWorkCompleted
     indicator = (TabPageIndicator) findViewById(R.id.indicator);
     indicator.setViewPager(viewPager);
 
-    scheduleFragment = (CinemaListFragment) pagerAdapter.getItem(1);
+    // The pager's own page: after a recreation it is the fragment that the manager restored.
+    pagerAdapter.startUpdate(viewPager);
+    scheduleFragment = (CinemaListFragment) pagerAdapter.instantiateItem(viewPager, 1);
+    pagerAdapter.finishUpdate(viewPager);
 
     loadSchedule();
 
