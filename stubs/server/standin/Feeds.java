@@ -34,8 +34,9 @@ class Feeds {
             case "/LiveFootball/GetLatestHighLightsPopularCompetition.ashx":
                 return matches(m -> popular("competitions", "CompetitionID").contains(m.get("CompetitionID")), p.get("MatchRel"));
             case "/LiveFootball/Request24hClip.ashx":
-                return matches(m -> NewsBackend.date("dd/MM/yyyy HH:mm", m.get("MatchDate")).getTime()
-                        > System.currentTimeMillis() - 24 * 3600 * 1000L, p.get("MatchRel"));
+                // The data set is fixed, so its last 24 hours end at its newest match.
+                long newest = server.table("matches").stream().mapToLong(Feeds::matchTime).max().orElse(0);
+                return matches(m -> matchTime(m) > newest - 24 * 3600 * 1000L, p.get("MatchRel"));
             case "/LiveFootball/RequestMatchForTeam.ashx":
                 return Reply.plainXml(StandInServer.items(select(m -> m.get("HomeTeam").equals(p.get("TeamID"))
                         || m.get("AwayTeam").equals(p.get("TeamID")))));
@@ -59,6 +60,10 @@ class Feeds {
                     : new Reply(200, "image/png", server.file("images/" + p.get("Name") + ".png"));
             default: return null;
         }
+    }
+
+    private static long matchTime(Map<String, String> match) {
+        return NewsBackend.date("dd/MM/yyyy HH:mm", match.get("MatchDate")).getTime();
     }
 
     private Set<String> popular(String table, String id) {

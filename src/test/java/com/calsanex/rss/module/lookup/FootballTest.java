@@ -66,7 +66,7 @@ public class FootballTest {
     }
 
     @Test
-    public void theMenuShowsThePopularTeamsHighlights() {
+    public void theMenuShowsThePopularTeamsAndTheHighQualityHighlights() {
         LiveFootballActivity football = Robolectric.buildActivity(LiveFootballActivity.class).setup().get();
         GridView grid = (GridView) football.findViewById(R.id.gridMatch);
         Waiting.until(() -> grid.getCount() == 6);
@@ -74,6 +74,12 @@ public class FootballTest {
         assertEquals("Highlights of popular teams", football.getSupportActionBar().getTitle().toString());
         Waiting.until(() -> grid.getCount() == 3);
         assertEquals("m8 m7 m6", titles(grid));
+
+        // High quality asks for the 24-hour clip list, not the latest one again.
+        shadowOf(football).clickMenuItem(1002);
+        assertEquals("Latest highlights in high quality", football.getSupportActionBar().getTitle().toString());
+        Waiting.until(() -> grid.getCount() == 1);
+        assertEquals("m8", titles(grid));
     }
 
     @Test

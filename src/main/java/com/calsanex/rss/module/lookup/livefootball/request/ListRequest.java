@@ -91,6 +91,10 @@ public class ListRequest extends CallbackTask {
 		this.competitionId = competitionId;
 	}
 
+	public void setLast24h(boolean last24h) {
+		this.last24h = last24h;
+	}
+
 	@Override
 	protected Object doInBackground(Object... params) {
 		return fetch((Void[]) params);

@@ -52,8 +52,9 @@ public class LiveFootballActivity extends BaseActivity implements ClipLinkListen
     }
 
     /**
-     * topteam takes precedence over topcompetition, so at most one of those filters is set. A null
-     * matchrel leaves the request's match setting untouched.
+     * topteam takes precedence over topcompetition, and both over highquality (the 24-hour clip
+     * list), so at most one of those filters is set. A null matchrel leaves the request's match
+     * setting untouched.
      */
     void loadMatches(String matchrel, boolean highquality, boolean topteam, boolean topcompetition) {
         if (clipLoadTask != null && clipLoadTask.getStatus() == AsyncTask.Status.RUNNING)
@@ -67,6 +68,8 @@ public class LiveFootballActivity extends BaseActivity implements ClipLinkListen
             clipLoadTask.setPopularTeam(topteam);
         } else if (topcompetition) {
             clipLoadTask.setPopularCompetition(topcompetition);
+        } else if (highquality) {
+            clipLoadTask.setLast24h(highquality);
         }
         clipLoadTask.setListener(new FirstAsyncLoadCallback(this, clipLoadTask));
         clipLoadTask.execute(new Void[]{});
