@@ -41,6 +41,7 @@ public class DownloadTask extends AsyncTask {
      */
     protected byte[] downloadBytes(Object... obj) {
         Object object=null;
+        InputStream in = null;
         byte[] result=null;
         try{
         URL location = new URL(this.url);
@@ -48,7 +49,7 @@ public class DownloadTask extends AsyncTask {
         ((URLConnection) object).setConnectTimeout(3000);
         ((URLConnection) object).setReadTimeout(5000);
         ((URLConnection) object).connect();
-        InputStream in = ((URLConnection) object).getInputStream();
+        in = ((URLConnection) object).getInputStream();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         int len;
         byte[] chunk = new byte[1024];
@@ -60,8 +61,14 @@ public class DownloadTask extends AsyncTask {
         }
         if (cancelled == false && out.size()>100)
             result=out.toByteArray();
-        in.close();
-        }catch(Exception e){}
+        }catch(Exception e){
+        } finally {
+            try {
+                if (in != null)
+                    in.close();
+            } catch (Exception e) {
+            }
+        }
         return result;
     }
 

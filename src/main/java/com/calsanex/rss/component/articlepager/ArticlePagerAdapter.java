@@ -236,8 +236,9 @@ public class ArticlePagerAdapter extends PagerAdapterBase implements ListBase {
             }
 
             // one shared grid is moved between pages; it is rebuilt when the orientation changes,
-            // or when another adapter built it for the other orientation
-            if (gridLayout == null || reinit || cells.size() != columns * rows) {
+            // or when another adapter built it for the other orientation or another screen, so it
+            // holds no screen that has gone
+            if (gridLayout == null || reinit || cells.size() != columns * rows || gridLayout.getContext() != contextRef.get()) {
                 gridLayout = new LinearLayout((Context) contextRef.get());
                 gridLayout.setOrientation(LinearLayout.VERTICAL);
 

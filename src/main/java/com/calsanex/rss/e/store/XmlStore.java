@@ -117,7 +117,12 @@ public class XmlStore {
 
     public static List parseItemsFromFile(String item, int offset, int limit, ElementParser elementParser, String file) throws IOException, ParserConfigurationException, SAXException {
         // Files are read as gzip, the same form writeItemsToFile writes.
-        return parseItems(item, offset, limit, elementParser, new GZIPInputStream(new FileInputStream(new File(file))));
+        FileInputStream in = new FileInputStream(new File(file));
+        try {
+            return parseItems(item, offset, limit, elementParser, new GZIPInputStream(in));
+        } finally {
+            in.close();
+        }
     }
 
     public static List parseAllItems(String strItem, ElementParser parser, InputStream in) throws IOException, ParserConfigurationException, SAXException {
@@ -135,7 +140,12 @@ public class XmlStore {
     }
 
     public static List parseAllItemsFromFile(String strItem, ElementParser parser, String file) throws IOException, ParserConfigurationException, SAXException {
-        return parseAllItems(strItem, parser, new GZIPInputStream(new FileInputStream(new File(file))));
+        FileInputStream in = new FileInputStream(new File(file));
+        try {
+            return parseAllItems(strItem, parser, new GZIPInputStream(in));
+        } finally {
+            in.close();
+        }
     }
 
     // Keeps the first prependPosition stored items, appends the given ones and deletes the files of the dropped articles
@@ -236,12 +246,15 @@ public class XmlStore {
             // This Apache-specific output key sets two-space indentation.
             transformer.setOutputProperty("{http://xml.apache.org/xslt}indent-amount", "2");
             OutputStreamWriter writer = new OutputStreamWriter(out, "utf-8");
-            StreamResult result = new StreamResult(writer);
-            transformer.transform(new DOMSource(doc), result);
-            // Closing the writer closes the underlying stream, which for a GZIPOutputStream writes
-            // the gzip trailer. Without it the file cannot be read back.
-            writer.flush();
-            writer.close();
+            try {
+                StreamResult result = new StreamResult(writer);
+                transformer.transform(new DOMSource(doc), result);
+                writer.flush();
+            } finally {
+                // Closing the writer closes the underlying stream, which for a GZIPOutputStream
+                // writes the gzip trailer. Without it the file cannot be read back.
+                writer.close();
+            }
         }
     }
 

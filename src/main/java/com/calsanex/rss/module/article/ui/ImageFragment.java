@@ -93,8 +93,11 @@ public class ImageFragment extends Fragment {
 				Bitmap bitmap = imageView.getDrawingCache();
 				if (bitmap != null) {
 					FileOutputStream fos = new FileOutputStream(file);
-					bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-					fos.close();
+					try {
+						bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+					} finally {
+						fos.close();
+					}
 					Toast.makeText(getActivity(), R.string.save_image_success,
 							Toast.LENGTH_LONG).show();
 					return;

@@ -85,13 +85,17 @@ class FavoritesSyncCallback implements OnWorkCompleted
 				}
 			}
 
-			// A failed write is ignored, and the in-memory list stays updated.
+			// A failed write is shown as the failed download is, and the in-memory list stays
+			// updated.
 			try {
 				XmlStore.writeItemsToFile(result.getItems(),
 						new PaperSerializer(),
 						CoreApp.getPaths().getFavoriteFile());
 			} catch (Exception e) {
-
+				Toast.makeText(fragment.getActivity(),
+						R.string.download_paper_error,
+						Toast.LENGTH_LONG).show();
+				return;
 			}
 			toDelete.clear();
 			result.getItems().clear();

@@ -48,7 +48,8 @@ public class DownloadPaperActivity extends BaseActivity {
 		dismissDialogFragment("PROGRESS_DOWNLOAD");
 		dismissDialogFragment("FAVORITE");
 		// 1001 means the download finished, 1002 means it failed, 1003 means favourites were
-		// saved, and 1004 means the favourites request was disconnected.
+		// saved, and 1004 means the favourites request was disconnected or their file could not
+		// be written.
 		switch (msg.arg1) {
 		case 1001:
 			Toast.makeText(this, R.string.download_paper_success, Toast.LENGTH_LONG).show();

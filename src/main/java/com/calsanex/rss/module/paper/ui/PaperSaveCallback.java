@@ -69,9 +69,11 @@ class PaperSaveCallback implements OnWorkCompleted {
 			}
 
 			try {
-				// A failed write is ignored, and the screen still finishes with 1003.
+				// A failed write is reported with 1004, as a failed request is, and the screen stays.
 				XmlStore.writeItemsToFile(((List) (data.getItems())), new PaperSerializer(), CoreApp.getPaths().getFavoriteFile());
 			} catch (Exception ex) {
+				activity.sendMessage(1004, -1);
+				return;
 			}
 			garbage.clear();
 			((List) (data.getItems())).clear();

@@ -61,6 +61,7 @@ public class ThreadPostTask extends CallbackTask {
 		OperationResult r = new OperationResult();
 		// Stays Disconnected on any exception and on any reply other than S_OK.
 		r.setStatus(ResultStatus.Disconnected);
+		HttpClient http = new DefaultHttpClient();
 		try {
 			List<NameValuePair> params = new LinkedList<NameValuePair>();
 			params.add(new BasicNameValuePair("Token", this.token));
@@ -76,7 +77,6 @@ public class ThreadPostTask extends CallbackTask {
 
 			HttpPost httppost = new HttpPost(CoreApp.getUrls().getModifyCommentUrl());
 			httppost.setEntity(new UrlEncodedFormEntity(params, "utf-8"));
-			HttpClient http = new DefaultHttpClient();
 			HttpResponse response = http.execute(httppost);
 			HttpEntity entity = response.getEntity();
 			InputStream in = entity.getContent();
@@ -101,6 +101,9 @@ public class ThreadPostTask extends CallbackTask {
 
 		} catch (Exception e) {
 			System.err.println(e.getMessage());
+		} finally {
+			// Also closes a response that a failed read left open.
+			http.getConnectionManager().shutdown();
 		}
 
 		return r;
