@@ -4,7 +4,6 @@ import android.app.Application;
 
 import com.calsanex.rss.provider.PathProvider;
 import com.calsanex.rss.provider.UrlProvider;
-import com.calsanex.rss.loader.ContentCache;
 import com.calsanex.rss.model.AppState;
 import com.calsanex.rss.util.Preferences;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -13,7 +12,6 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 public class CoreApp extends Application {
 	
 	private static CoreApp instance;
-	private ContentCache settings;
 	private UrlProvider urls;
 	private PathProvider paths;
 
@@ -40,9 +38,8 @@ public class CoreApp extends Application {
   public void onCreate() {
     super.onCreate();
     instance = this;
-    settings = new ContentCache();
     urls = new ServerUrls();
-    paths = new StoragePaths(getInstance());    
+    paths = new StoragePaths(this);    
     Preferences.load(this);
     ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
     AppState.imageLoader = ImageLoader.getInstance();

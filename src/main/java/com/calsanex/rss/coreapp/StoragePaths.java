@@ -112,7 +112,7 @@ class StoragePaths implements PathProvider {
 		  return resolvePath("favorites", "favorite.dat");
 	}
 	
-	public void clearAllData() {
+	public void createDirectories() {
 		ArticleFiles.ensureDirectory(String.format("%s/%s", rootDir, "favorites"));
 		ArticleFiles.ensureDirectory(String.format("%s/%s", rootDir, "articles"));
 		ArticleFiles.ensureDirectory(String.format("%s/%s", rootDir, "papers"));
@@ -132,7 +132,7 @@ class StoragePaths implements PathProvider {
 	public void clearContent() {
 		ArticleFiles.deleteRecursive(new File(String.format("%s/%s", rootDir, "articles")));
 		ArticleFiles.deleteRecursive(new File(String.format("%s/%s", rootDir, "categories")));
-		clearAllData();
+		createDirectories();
 	}
 
 	/**

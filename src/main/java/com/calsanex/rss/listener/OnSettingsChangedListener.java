@@ -3,6 +3,6 @@ package com.calsanex.rss.listener;
 /**
  * A home page that redraws itself when the settings change.
  */
-public interface OnPaperItemClickListener {
+public interface OnSettingsChangedListener {
 	void onSettingsChanged();
 }

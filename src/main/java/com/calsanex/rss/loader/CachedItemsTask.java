@@ -10,22 +10,19 @@ import java.io.ByteArrayInputStream;
 import java.util.List;
 import java.util.zip.GZIPInputStream;
 
-/**
- * key is used directly as the URL to fetch.
- */
 public class CachedItemsTask extends CallbackTask {
 
-    private String key;
+    private String url;
 
-    public CachedItemsTask(String key) {
-        this.key = key;
+    public CachedItemsTask(String url) {
+        this.url = url;
     }
 
     protected OperationResult loadCachedItems(Void... voids) {
         OperationResult result = new OperationResult();
         byte[] bytes = null;
         try {
-            bytes = ArticleFiles.download(key);
+            bytes = ArticleFiles.download(url);
         } catch (Exception e) {
         }
 

@@ -23,7 +23,7 @@ public abstract class CallbackTask extends AsyncTask {
                         + ".setOnAsynWorkCompleted(OnAsynWorkCompleted onAsynWorkCompleted)");
 
             }
-            listener.onWorkCompleted(isCancelled() == true ? null : result);
+            listener.onWorkCompleted(isCancelled() ? null : result);
         }
     }
 

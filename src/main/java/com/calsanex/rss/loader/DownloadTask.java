@@ -30,9 +30,9 @@ public class DownloadTask extends AsyncTask {
      * The key travels with the bytes so the listener can recognize stale results. A null body is
      * still delivered.
      */
-    protected void deliverResult(byte[] var) {
+    protected void deliverResult(byte[] bytes) {
         if (this.listener != null)
-            this.listener.onContentLoaded(this.key, var);
+            this.listener.onContentLoaded(this.key, bytes);
     }
 
     /**
@@ -40,26 +40,25 @@ public class DownloadTask extends AsyncTask {
      * are 3 s to connect and 5 s per read.
      */
     protected byte[] downloadBytes(Object... obj) {
-        Object object=null;
         InputStream in = null;
         byte[] result=null;
         try{
         URL location = new URL(this.url);
-        object = location.openConnection();
-        ((URLConnection) object).setConnectTimeout(3000);
-        ((URLConnection) object).setReadTimeout(5000);
-        ((URLConnection) object).connect();
-        in = ((URLConnection) object).getInputStream();
+        URLConnection connection = location.openConnection();
+        connection.setConnectTimeout(3000);
+        connection.setReadTimeout(5000);
+        connection.connect();
+        in = connection.getInputStream();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         int len;
         byte[] chunk = new byte[1024];
         // Reads in 1 KB chunks, and the whole body is held in memory before delivery.
         while ((len = in.read(chunk)) != -1) {
             out.write(chunk, 0, len);
-            if (cancelled == true)
+            if (cancelled)
                 break;
         }
-        if (cancelled == false && out.size()>100)
+        if (!cancelled && out.size()>100)
             result=out.toByteArray();
         }catch(Exception e){
         } finally {
@@ -74,7 +73,7 @@ public class DownloadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... objects) {
-        return downloadBytes((Object [])objects);
+        return downloadBytes(objects);
     }
 
     @Override

@@ -21,16 +21,13 @@ public class FeedTask extends CallbackTask {
     protected int feedId, pageSize, offset, limit, minItems;
     protected String tag = null;
 
-    /**
-     * minToDownload is stored as limit and maxToDownload as minItems.
-     */
-    public FeedTask(int id, String tag, int numPerPage, int offset, int minToDownload, int maxToDownload) {
-        this.feedId = id;
+    public FeedTask(int feedId, String tag, int pageSize, int offset, int limit, int minItems) {
+        this.feedId = feedId;
         this.tag = tag;
-        this.pageSize = numPerPage;
+        this.pageSize = pageSize;
         this.offset = offset;
-        this.limit = minToDownload;
-        this.minItems = maxToDownload;
+        this.limit = limit;
+        this.minItems = minItems;
     }
 
     protected OperationResult parseLocal(String path) {

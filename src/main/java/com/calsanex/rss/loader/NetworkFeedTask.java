@@ -7,9 +7,6 @@ import com.calsanex.rss.coreapp.CoreApp;
  */
 public class NetworkFeedTask extends FeedTask {
 
-    /**
-     * Arguments pass straight through, so the fifth becomes limit and the sixth becomes minItems.
-     */
     public NetworkFeedTask(int feedId, String tag, int pageSize, int offset, int limit, int minItems) {
         super(feedId, tag, pageSize, offset, limit, minItems);
     }

@@ -13,22 +13,19 @@ import java.util.zip.GZIPInputStream;
 
 public class SingleItemTask extends CallbackTask {
 
-    private String key;
-    private int index;
+    private String deviceId;
+    private int api;
 
-    /**
-     * queriedServer and id together select the single-item URL.
-     */
-    public SingleItemTask(String queriedServer, int id) {
-        key = queriedServer;
-        index = id;
+    public SingleItemTask(String deviceId, int api) {
+        this.deviceId = deviceId;
+        this.api = api;
     }
 
     protected OperationResult loadSingleItem(Void... voids) {
         OperationResult result = new OperationResult();
         try {
             // Fetch and gzip failures are reported as Disconnected.
-            byte[] bytes = ArticleFiles.download(CoreApp.getUrls().getAuthenticateUrl(key, index));
+            byte[] bytes = ArticleFiles.download(CoreApp.getUrls().getAuthenticateUrl(deviceId, api));
             // A null or empty body leaves the status unset.
             if (bytes != null && bytes.length > 0) {
                 List items = XmlStore.parseAllItems("Item", new UserParser(), new GZIPInputStream(new ByteArrayInputStream(bytes)));

@@ -16,7 +16,7 @@ import org.w3c.dom.Element;
 public class AnnouncementParser implements ElementParser{
 
 	@Override
-	public Object parse2(Element element) {
+	public Object parse(Element element) {
 		FeedItem item = null;
 		try{
 			// PubDate must match day/month/year with 24-hour time, or the whole item is dropped.

@@ -16,7 +16,7 @@ import org.w3c.dom.Element;
 public class ArticleParser   implements ElementParser{
 
 	@Override
-	public Object parse2(Element element) {
+	public Object parse(Element element) {
 		Article article = null;
 		try{
 			

@@ -11,7 +11,7 @@ import org.w3c.dom.Element;
 public class CategoryParser implements ElementParser{
 
 	@Override
-	public Object parse2(Element element) {
+	public Object parse(Element element) {
 		SortedEntry sortedEntry = null;
 		try{
 			int id = Integer.parseInt(XmlStore.getElementText(element, "CategoryID").trim());

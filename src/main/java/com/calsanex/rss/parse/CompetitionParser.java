@@ -12,7 +12,7 @@ import org.w3c.dom.Element;
 public class  CompetitionParser implements ElementParser {
 
 	@Override
-	public Object parse2(Element element) {
+	public Object parse(Element element) {
 		Subscription subscription = null;
 		try{
 			subscription = new Subscription();

@@ -6,5 +6,5 @@ import org.w3c.dom.Element;
  * Turns one XML element into a model object. Implementations return null on failure.
  */
 public interface ElementParser {
-	     public Object parse2(Element node);
+	     public Object parse(Element node);
 }

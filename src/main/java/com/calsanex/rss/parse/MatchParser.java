@@ -12,7 +12,7 @@ import org.w3c.dom.Element;
 public class MatchParser implements ElementParser{
 
 	@Override
-	public Object parse2(Element element) {
+	public Object parse(Element element) {
 		FeedInfo info = null;
 		try{
 			// A single failing lookup discards the whole match and returns null.

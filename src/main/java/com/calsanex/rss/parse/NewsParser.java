@@ -11,7 +11,7 @@ import org.w3c.dom.Element;
 public class NewsParser  implements ElementParser{
 
 	@Override
-	public Object parse2(Element element) {
+	public Object parse(Element element) {
 		Article2 article = null;
 		try{
 			int paperId = Integer.parseInt(XmlStore.getElementText(element, "PaperID").trim());

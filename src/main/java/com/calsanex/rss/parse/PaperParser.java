@@ -8,7 +8,7 @@ import org.w3c.dom.Element;
 public class PaperParser implements ElementParser{
 
 	@Override
-	public Object parse2(Element element) {
+	public Object parse(Element element) {
 		Bookmark bookmark = null;
 		try{
 			int id = Integer.parseInt(XmlStore.getElementText(element, "PaperID").trim());

@@ -11,7 +11,7 @@ import org.w3c.dom.Element;
 public class ProvinceParser implements ElementParser{
 
 	@Override
-	public Object parse2(Element element) {
+	public Object parse(Element element) {
 		Province province = null;
 		try{
 			String provinceCode = XmlStore.getElementText(element, "ProvinceCode").trim();

@@ -12,7 +12,7 @@ import org.w3c.dom.Element;
 public class TeamParser implements ElementParser{
 
 	@Override
-	public Object parse2(Element element) {
+	public Object parse(Element element) {
 		Favorite favorite = null;
 		try{
 			favorite = new Favorite();

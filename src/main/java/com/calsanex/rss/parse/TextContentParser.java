@@ -8,7 +8,7 @@ import org.w3c.dom.Element;
 public class TextContentParser implements ElementParser {
 
 	@Override
-	public Object parse2(Element node) {
+	public Object parse(Element node) {
 		String urlToRssFeed = null;
 			try {
 				urlToRssFeed = node.getTextContent();

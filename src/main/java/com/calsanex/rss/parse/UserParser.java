@@ -12,7 +12,7 @@ import org.w3c.dom.Element;
 public class UserParser implements ElementParser {
 
 	@Override
-	public Object parse2(Element element) {
+	public Object parse(Element element) {
 		StatusInfo info = null;
 		try{
 			info = new StatusInfo();

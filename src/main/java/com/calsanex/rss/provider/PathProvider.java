@@ -17,7 +17,7 @@ public interface PathProvider {
 	double getScreenDiagonal();
 	void orderDimensions();
 	String getFavoriteFile();
-	void clearAllData();
+	void createDirectories();
 	String getAnnouncementFile();
 	void clearNewsCache();
 	void clearContent();

@@ -31,7 +31,7 @@ public class HtmlLoaderTest {
 
     @Test
     public void aSecondOpeningReadsTheDecodedPageFromItsCacheFile() throws Exception {
-        CoreApp.getPaths().clearAllData();
+        CoreApp.getPaths().createDirectories();
         Activity activity = Robolectric.setupActivity(Activity.class);
         String path = CoreApp.getPaths().getArticleFileByKey("a1030");
         WebView first = new WebView(activity);
@@ -49,7 +49,7 @@ public class HtmlLoaderTest {
 
     @Test
     public void aPageShownFromMemoryIsNotReplacedByTheViewsEarlierDownload() {
-        CoreApp.getPaths().clearAllData();
+        CoreApp.getPaths().createDirectories();
         WebView view = new WebView(Robolectric.setupActivity(Activity.class));
         HtmlLoader.loadHtml("a1031", "http://content.example/article.ashx?UUID=a1031", CoreApp.getPaths().getArticleFileByKey("a1031"), view);
         HtmlLoader.htmlCache.put("b", "<p>B</p>");

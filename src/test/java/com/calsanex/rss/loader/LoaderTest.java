@@ -43,7 +43,7 @@ public class LoaderTest {
     @Test
     public void thePaperListLoads() {
         AppState.clearAll();
-        CoreApp.getPaths().clearAllData();
+        CoreApp.getPaths().createDirectories();
         run(new HomeItemsLoader());
         assertEquals(3, AppState.bookmarks.size());
         assertEquals("Morning Herald", ((Bookmark) AppState.bookmarks.get(0)).getName());

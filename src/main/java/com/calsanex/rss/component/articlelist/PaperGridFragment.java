@@ -10,10 +10,10 @@ import android.widget.GridView;
 import com.calsanex.rss.R;
 import com.calsanex.rss.component.list.FragmentBase;
 import com.calsanex.rss.coreapp.CoreApp;
-import com.calsanex.rss.listener.OnPaperItemClickListener;
+import com.calsanex.rss.listener.OnSettingsChangedListener;
 import com.calsanex.rss.module.home.ui.callback.HomeActivity;
 
-public class PaperGridFragment extends FragmentBase implements OnPaperItemClickListener {
+public class PaperGridFragment extends FragmentBase implements OnSettingsChangedListener {
     private PaperGridAdapter adapter;
     private int thumbHeight = 50;
     protected HomeActivity paperListener;
@@ -65,7 +65,7 @@ public class PaperGridFragment extends FragmentBase implements OnPaperItemClickL
         if (activity instanceof HomeActivity) {
             paperListener = (HomeActivity) activity;
         } else {
-            throw new IllegalArgumentException("The activity must implement OnPaperItemClickListener");
+            throw new IllegalArgumentException("The activity must implement HomeActivity");
         }
     }
 

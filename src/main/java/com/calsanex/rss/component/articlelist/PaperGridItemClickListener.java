@@ -18,7 +18,7 @@ class PaperGridItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (this.fragment.paperListener != null) {
             this.fragment.paperListener.onCategorySelected((Article2) AppState.articles.get(position), false);
         }

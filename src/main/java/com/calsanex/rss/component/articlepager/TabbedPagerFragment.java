@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.calsanex.rss.listener.OnPaperItemClickListener;
+import com.calsanex.rss.listener.OnSettingsChangedListener;
 import com.calsanex.rss.component.paper.ListBase;
 import com.calsanex.rss.component.page.PageFragment;
 import com.calsanex.rss.component.verticalpager.OnPageChangeListener;
@@ -16,7 +16,7 @@ import com.calsanex.rss.component.verticalpager.VerticalViewPager;
 /**
  * Works like BasePagerFragment, and also rebinds the visible page when a paper item is clicked.
  */
-public class TabbedPagerFragment extends PageFragment implements OnPaperItemClickListener, OnPageChangeListener {
+public class TabbedPagerFragment extends PageFragment implements OnSettingsChangedListener, OnPageChangeListener {
     protected VerticalViewPager pager;
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import com.calsanex.rss.component.list.FragmentBase;
 import com.calsanex.rss.component.paper.ListBase;
-import com.calsanex.rss.listener.OnPaperItemClickListener;
+import com.calsanex.rss.listener.OnSettingsChangedListener;
 
 import java.lang.ref.WeakReference;
 
@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
  * A pager page showing one category's articles. Its page index selects the category; -1 means
  * none.
  */
-public abstract class PageFragment extends FragmentBase implements OnPaperItemClickListener {
+public abstract class PageFragment extends FragmentBase implements OnSettingsChangedListener {
 
 	public ListBase adapter;
 	protected int categoryIndex = -1;

@@ -16,7 +16,7 @@ public class PaperSerializer implements ElementBuilder {
             return null;
         }
 
-        Article2 article2 = (Article2) obj;
+        Article2 paper = (Article2) obj;
         // A new formatter is made per call because SimpleDateFormat is not thread-safe. The date
         // uses the default time zone with no zone marker.
         DateFormat df = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
@@ -24,31 +24,31 @@ public class PaperSerializer implements ElementBuilder {
         // Tag names define the stored layout: PaperName holds the summary, ArticleIdentifier the
         // title, Title the link and CategoryID the position.
         Element paperIdElement = doc.createElement("PaperID");
-        paperIdElement.appendChild(doc.createTextNode(String.valueOf(article2.getId())));
+        paperIdElement.appendChild(doc.createTextNode(String.valueOf(paper.getId())));
         itemElement.appendChild(paperIdElement);
 
         Element paperNameElement = doc.createElement("PaperName");
-        paperNameElement.appendChild(doc.createTextNode(article2.getSummary()));
+        paperNameElement.appendChild(doc.createTextNode(paper.getSummary()));
         itemElement.appendChild(paperNameElement);
 
         Element articleIdentifier = doc.createElement("ArticleIdentifier");
-        articleIdentifier.appendChild(doc.createTextNode(article2.getTitle()));
+        articleIdentifier.appendChild(doc.createTextNode(paper.getTitle()));
         itemElement.appendChild(articleIdentifier);
 
         Element orderNumberElement = doc.createElement("OrderNumber");
-        orderNumberElement.appendChild(doc.createTextNode(String.valueOf(article2.getRank())));
+        orderNumberElement.appendChild(doc.createTextNode(String.valueOf(paper.getRank())));
         itemElement.appendChild(orderNumberElement);
 
         Element pubDateElement = doc.createElement("PubDate");
-        pubDateElement.appendChild(doc.createTextNode(df.format(article2.getPublished())));
+        pubDateElement.appendChild(doc.createTextNode(df.format(paper.getPublished())));
         itemElement.appendChild(pubDateElement);
 
         Element titleElement = doc.createElement("Title");
-        titleElement.appendChild(doc.createTextNode(article2.getLink()));
+        titleElement.appendChild(doc.createTextNode(paper.getLink()));
         itemElement.appendChild(titleElement);
 
         Element categoryIdElement = doc.createElement("CategoryID");
-        categoryIdElement.appendChild(doc.createTextNode(String.valueOf(article2.getPosition())));
+        categoryIdElement.appendChild(doc.createTextNode(String.valueOf(paper.getPosition())));
         itemElement.appendChild(categoryIdElement);
         return itemElement;
     }

@@ -101,7 +101,7 @@ public class XmlStore {
         List items = new LinkedList();
         if (nodes != null) {
             for (int i = offset; i < nodes.getLength(); i++) {
-                Object itemObj = elementParser.parse2((Element) nodes.item(i));
+                Object itemObj = elementParser.parse((Element) nodes.item(i));
                 if (itemObj != null) {
                     items.add(itemObj);
                 }
@@ -130,7 +130,7 @@ public class XmlStore {
         List items = new LinkedList();
         if (nodes != null) {
             for (int i = 0; i < nodes.getLength(); i++) {
-                Object itemObj = parser.parse2((Element) nodes.item(i));
+                Object itemObj = parser.parse((Element) nodes.item(i));
                 if (itemObj != null) {
                     items.add(itemObj);
                 }

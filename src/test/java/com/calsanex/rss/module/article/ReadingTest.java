@@ -183,7 +183,7 @@ public class ReadingTest {
 
     @Test
     public void newerVersionsAreFetchedWhenTheServerIsAhead() {
-        CoreApp.getPaths().clearAllData();
+        CoreApp.getPaths().createDirectories();
         AppState.entries.clear();
         AppState.entries.add(new SortedEntry(101, "World", 20));
         AppState.entries.add(new SortedEntry(102, "Business", 3));

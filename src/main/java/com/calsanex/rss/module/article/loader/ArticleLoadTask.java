@@ -125,8 +125,8 @@ public class ArticleLoadTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object... arg0) {
-        return this.loadArticle((String) arg0[0]);
+    protected Object doInBackground(Object... params) {
+        return this.loadArticle((String) params[0]);
     }
 
     @Override

@@ -9,25 +9,25 @@ import com.calsanex.rss.module.lookup.livefootball.ui.FootballClipActivity;
 import java.lang.ref.WeakReference;
 
 public class VideoBridge {
-    private WeakReference cx;
+    private WeakReference contextRef;
     
     public VideoBridge(Context context) {
-        cx = new WeakReference(context);
+        contextRef = new WeakReference(context);
     }
     
     @JavascriptInterface
     public void startVideo(String videoLink) {
-        if (null == cx || null == cx.get()) {
+        if (null == contextRef || null == contextRef.get()) {
             return;
         }
         
-        Intent intent = new Intent((Context) cx.get(), FootballClipActivity.class);
+        Intent intent = new Intent((Context) contextRef.get(), FootballClipActivity.class);
         String[] arr = videoLink.split("\\|");
         
         if (null != arr && arr.length > 0) {
             intent.putExtra("____VIDEO_LINK", arr);
         }
         
-        ((Context) cx.get()).startActivity(intent);
+        ((Context) contextRef.get()).startActivity(intent);
     }
 }

@@ -20,7 +20,7 @@ import com.calsanex.rss.util.ImageDefaults;
 import com.calsanex.rss.util.settings.AppSettings;
 
 public class ArticleFragment extends Fragment {
-    private String position = "";
+    private String articleKey = "";
     private String link = "";
     private boolean needsReload;
     private WebView webView;
@@ -30,7 +30,7 @@ public class ArticleFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         if (savedInstanceState != null) {
-            position = savedInstanceState.getString("position");
+            articleKey = savedInstanceState.getString("position");
             link = savedInstanceState.getString("link");
         }
 
@@ -93,13 +93,13 @@ public class ArticleFragment extends Fragment {
 
         Bundle args = getArguments();
         if (null != args) {
-            position = args.getString("position");
+            articleKey = args.getString("position");
             link = args.getString("link");
         }
 
-        if (position.length() > 0 && needsReload) {
-            String fPath = CoreApp.getPaths().getArticleFileByKey(position);
-            HtmlLoader.loadHtml(position, link, fPath, webView);
+        if (articleKey.length() > 0 && needsReload) {
+            String fPath = CoreApp.getPaths().getArticleFileByKey(articleKey);
+            HtmlLoader.loadHtml(articleKey, link, fPath, webView);
             needsReload = false;
         }
     }
@@ -108,8 +108,8 @@ public class ArticleFragment extends Fragment {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
 
-        if (position != null && position.length() > 0 && link != null && link.length() > 0) {
-            outState.putString("position", position);
+        if (articleKey != null && articleKey.length() > 0 && link != null && link.length() > 0) {
+            outState.putString("position", articleKey);
             outState.putString("link", link);
         } else {
             this.getActivity().finish();
@@ -119,6 +119,6 @@ public class ArticleFragment extends Fragment {
     @Override
     public void onStop() {
         super.onStop();
-        PendingLoads.cancelPending(position);
+        PendingLoads.cancelPending(articleKey);
     }
 }

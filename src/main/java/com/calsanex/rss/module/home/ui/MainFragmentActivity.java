@@ -19,7 +19,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.calsanex.rss.R;
-import com.calsanex.rss.listener.OnPaperItemClickListener;
+import com.calsanex.rss.listener.OnSettingsChangedListener;
 import com.calsanex.rss.component.page.PageFragment;
 import com.calsanex.rss.component.articlelist.PaperGridFragment;
 import com.calsanex.rss.component.articlepager.TabbedPagerFragment;
@@ -351,11 +351,11 @@ public class MainFragmentActivity extends BaseActivity implements HomeActionList
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		// Every entry in fragments must implement OnPaperItemClickListener, or this cast throws.
+		// Every entry in fragments must implement OnSettingsChangedListener, or this cast throws.
 		if (requestCode == 2) 
 			for(Object fragment : fragments)
 			{
-				((OnPaperItemClickListener)fragment).onSettingsChanged();
+				((OnSettingsChangedListener)fragment).onSettingsChanged();
 			}
 	}
 	
@@ -374,7 +374,7 @@ public class MainFragmentActivity extends BaseActivity implements HomeActionList
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_home);
 		// Directories are created before anything is loaded.
-		CoreApp.getPaths().clearAllData();
+		CoreApp.getPaths().createDirectories();
 		if(!CoreApp.isLargeScreen())
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		
@@ -407,7 +407,7 @@ public class MainFragmentActivity extends BaseActivity implements HomeActionList
 					AppSettings.setVersion(version);
 					AppSettings.reset();
 					CoreApp.getPaths().clearNewsCache();
-					CoreApp.getPaths().clearAllData();
+					CoreApp.getPaths().createDirectories();
 					AppState.imageLoader.clearMemoryCache();
 					AppState.imageLoader.clearDiskCache();
 				}

@@ -71,7 +71,7 @@ public class SettingActivity extends BaseActivity implements DialogCallback, Set
             // by the same "PROGRESS" tag.
             showDialogFragment(com.calsanex.rss.module.setting.ui.DeleteDataDialogFragment.class, "PROGRESS");
             CoreApp.getPaths().clearNewsCache();
-            CoreApp.getPaths().clearAllData();
+            CoreApp.getPaths().createDirectories();
             sendMessage(-1, -1);
         }
     }

@@ -8,7 +8,7 @@ import org.w3c.dom.Element;
 
 public class CityParser implements ElementParser {
 	@Override
-	public Object parse2(Element item) {
+	public Object parse(Element item) {
 		CinemaOption cityInfo;
 		try {
 			cityInfo = new CinemaOption();

@@ -13,7 +13,7 @@ import org.w3c.dom.Element;
 public class MovieParser implements ElementParser {
 	
 	@Override
-	public Object parse2(Element item) {
+	public Object parse(Element item) {
 		MovieInfo m;
 		try {
 			m = new MovieInfo();

@@ -15,7 +15,7 @@ import org.w3c.dom.NodeList;
 
 public class ScheduleParser implements ElementParser {
 	@Override
-	public Object parse2(Element item) {
+	public Object parse(Element item) {
 		DaySchedule schedule = null;
 		
 		try {

@@ -11,7 +11,7 @@ import org.w3c.dom.Element;
  */
 public class TheaterParser implements ElementParser {
 	@Override
-	public Object parse2(Element item) {
+	public Object parse(Element item) {
 		CinemaInfo t;
 		try {
 			t = new CinemaInfo();							

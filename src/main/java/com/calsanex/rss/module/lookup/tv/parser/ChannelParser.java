@@ -14,7 +14,7 @@ public class ChannelParser implements ElementParser
 	 * integer. The exception is printed, not rethrown.
 	 */
 	@Override
-	public Object parse2(Element element)
+	public Object parse(Element element)
 	{
 		ChannelInfo channel=null;
 		try

@@ -13,7 +13,7 @@ public class ScheduleParser implements ElementParser
 {
 
 	@Override
-	public Object parse2(Element element)
+	public Object parse(Element element)
 	{
 		ScheduleItem scheduleItem=null;
 		try

@@ -16,7 +16,7 @@ import org.w3c.dom.Element;
 public class ThreadParser implements ElementParser {
 
 	@Override
-	public Object parse2(Element node) {
+	public Object parse(Element node) {
 		try {
 
 			SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss",
