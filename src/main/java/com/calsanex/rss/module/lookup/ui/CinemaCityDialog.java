@@ -30,7 +30,7 @@ public class CinemaCityDialog extends BaseDialogFragment implements OnWorkComple
 	protected void onBuildDialog(AlertDialog.Builder builder, ViewGroup container) {
 		builder.setTitle(R.string.lookup_choose_place);
 		this.container = container;
-		// The load depends on the current language and the device SDK level.
+		// The load depends on the token and the device SDK level.
 		loader = new CityCinemaLoadTask(AppState.status.getStatus(), Build.VERSION.SDK_INT);
 		loader.setListener(this);
 		loader.execute(new Void[0]);

@@ -3,18 +3,18 @@ package com.calsanex.rss.module.lookup.cinema.task;
 import com.calsanex.rss.coreapp.CoreApp;
 
 public class CinemaFilteredLoadTask extends CinemaLoadTask {
-	private String region;
+	private String movieId;
 	
-	public CinemaFilteredLoadTask(String term, int pageIndex, int pageSize, String region){
-		super(term, pageIndex, pageSize);		
-		this.region = region;
+	public CinemaFilteredLoadTask(String token, int api, int cityId, String movieId){
+		super(token, api, cityId);		
+		this.movieId = movieId;
 	}
 	
 	/**
-	 * Same request as the parent plus a region filter. Parsing is inherited unchanged.
+	 * The theaters of the city that play one movie. Parsing is inherited unchanged.
 	 */
 	@Override
 	protected String buildUrl(){
-		return CoreApp.getUrls().getTheaterPlayMovieUrl(term, page, pageSize, region);
+		return CoreApp.getUrls().getTheaterPlayMovieUrl(token, api, cityId, movieId);
 	}	
 }

@@ -14,18 +14,17 @@ import java.util.List;
 import java.util.zip.GZIPInputStream;
 
 /**
- * Loads one page of theaters for a search term. Subclasses change only the request by overriding
- * buildUrl.
+ * Loads the theaters of a city. Subclasses change only the request by overriding buildUrl.
  */
 public class CinemaLoadTask extends CallbackTask {	
-	protected String term;
-	protected int page;
-	protected int pageSize;
+	protected String token;
+	protected int api;
+	protected int cityId;
 	
-	public CinemaLoadTask(String term, int page, int pageSize){
-		this.term = term; 
-		this.page = page;
-		this.pageSize = pageSize;
+	public CinemaLoadTask(String token, int api, int cityId){
+		this.token = token; 
+		this.api = api;
+		this.cityId = cityId;
 	}
 	
 	@SuppressWarnings("unchecked")
@@ -59,7 +58,7 @@ public class CinemaLoadTask extends CallbackTask {
 	}
 	
 	protected String buildUrl(){
-		return CoreApp.getUrls().getTheaterForCityUrl(term, page, pageSize);
+		return CoreApp.getUrls().getTheaterForCityUrl(token, api, cityId);
 	}
 	
 	@Override

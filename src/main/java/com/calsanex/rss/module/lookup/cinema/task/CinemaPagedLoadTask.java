@@ -14,18 +14,18 @@ import java.util.List;
 import java.util.zip.GZIPInputStream;
 
 /**
- * Loads one page of movies. Subclasses such as the date task override only buildUrl and reuse the
+ * Loads the movies of a city. Subclasses such as the date task override only buildUrl and reuse the
  * gzip and XML parsing.
  */
 public class CinemaPagedLoadTask extends CallbackTask {	
-	protected String term;
-	protected int page;
-	protected int pageSize;
+	protected String token;
+	protected int api;
+	protected int cityId;
 	
-	public CinemaPagedLoadTask(String term, int page, int pageSize){		
-		this.term = term; 
-		this.page = page;
-		this.pageSize = pageSize;
+	public CinemaPagedLoadTask(String token, int api, int cityId){		
+		this.token = token; 
+		this.api = api;
+		this.cityId = cityId;
 	}
 	
 	@SuppressWarnings("unchecked")
@@ -57,7 +57,7 @@ public class CinemaPagedLoadTask extends CallbackTask {
 	}
 	
 	protected String buildUrl(){
-		return CoreApp.getUrls().getMovieForCityUrl(term, page, pageSize);
+		return CoreApp.getUrls().getMovieForCityUrl(token, api, cityId);
 	}
 	
 	@Override

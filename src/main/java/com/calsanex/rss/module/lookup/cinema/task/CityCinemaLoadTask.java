@@ -14,22 +14,22 @@ import java.util.List;
 import java.util.zip.GZIPInputStream;
 
 /**
- * Loads one page of cities for a term. No page size is sent with this request.
+ * Loads the cities that have cinemas.
  */
 public class CityCinemaLoadTask extends CallbackTask {	
-	private String term;
-	private int page;
+	private String token;
+	private int api;
 	
-	public CityCinemaLoadTask(String term, int page){		
-		this.term = term; 
-		this.page = page;
+	public CityCinemaLoadTask(String token, int api){		
+		this.token = token; 
+		this.api = api;
 	}
 	
 	@SuppressWarnings("unchecked")
 	protected OperationResult fetch(Void... args) {
 		OperationResult result = new OperationResult();
 		try{
-			byte[] bytes = ArticleFiles.download(CoreApp.getUrls().getMovieCityUrl(term, page));
+			byte[] bytes = ArticleFiles.download(CoreApp.getUrls().getMovieCityUrl(token, api));
 			
 			// A null or empty download skips parsing and leaves the status untouched.
 			if(bytes!=null && bytes.length>0){

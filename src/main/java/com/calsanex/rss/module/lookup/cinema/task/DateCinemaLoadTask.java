@@ -3,19 +3,19 @@ package com.calsanex.rss.module.lookup.cinema.task;
 import com.calsanex.rss.coreapp.CoreApp;
 
 public class DateCinemaLoadTask extends CinemaPagedLoadTask {
-	private String date;
+	private String cinemaId;
 	
-	public DateCinemaLoadTask(String term, int page, int pageSize, String date){		
-		super(term, page, pageSize);
+	public DateCinemaLoadTask(String token, int api, int cityId, String cinemaId){		
+		super(token, api, cityId);
 		
-		this.date = date;
+		this.cinemaId = cinemaId;
 	}
 	
 	/**
-	 * Movies for a single date. The parent keeps pageSize, but this request does not send it.
+	 * The movies of one cinema. The parent keeps cityId, but this request does not send it.
 	 */
 	@Override
 	protected String buildUrl(){
-		return CoreApp.getUrls().getMovieForTheaterUrl(term, page, date);
+		return CoreApp.getUrls().getMovieForTheaterUrl(token, api, cinemaId);
 	}	
 }

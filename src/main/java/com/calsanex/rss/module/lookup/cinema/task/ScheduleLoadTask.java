@@ -16,27 +16,27 @@ import java.util.List;
 import java.util.zip.GZIPInputStream;
 
 /**
- * Loads show times for a term, region and date. Unlike the other tasks, it returns a ScheduleList
+ * Loads the show times of a movie at a cinema. Unlike the other tasks, it returns a ScheduleList
  * payload instead of items.
  */
 public class ScheduleLoadTask extends NotifyingTask {	
-	private String term;
-	private int page;
-	private String region;
-	private String date;
+	private String token;
+	private int api;
+	private String cinemaId;
+	private String movieId;
 	
-	public ScheduleLoadTask(String term, int page, String region, String date){		
-		this.term = term; 
-		this.page = page;
-		this.region = region;
-		this.date = date;
+	public ScheduleLoadTask(String token, int api, String cinemaId, String movieId){		
+		this.token = token; 
+		this.api = api;
+		this.cinemaId = cinemaId;
+		this.movieId = movieId;
 	}
 	
 	@SuppressWarnings("unchecked")
 	protected OperationResult fetch(String... args) {
 		OperationResult result = new OperationResult();
 		try{
-			byte[] bytes = ArticleFiles.download(CoreApp.getUrls().getScheduleForMovieUrl(term, page, region, date));
+			byte[] bytes = ArticleFiles.download(CoreApp.getUrls().getScheduleForMovieUrl(token, api, cinemaId, movieId));
 			
 			if(bytes!=null && bytes.length>0){
 				List<DaySchedule> list = (List<DaySchedule>)XmlStore.parseAllItems("Item", new ScheduleParser(), new GZIPInputStream(new ByteArrayInputStream(bytes)));

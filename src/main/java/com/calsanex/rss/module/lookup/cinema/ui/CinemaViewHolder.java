@@ -26,17 +26,17 @@ class CinemaViewHolder {
     public static CinemaViewHolder from(View contentView) {
         // The holder is cached in the view's tag so the lookups run once per inflated row. The tag
         // must be empty or hold a CinemaViewHolder.
-        Object holder = contentView.getTag();
+        CinemaViewHolder holder = (CinemaViewHolder) contentView.getTag();
         if (holder == null) {
             holder = new CinemaViewHolder();
-            ((CinemaViewHolder) holder).address = (TextView) contentView.findViewById(R.id.address);
-            ((CinemaViewHolder) holder).name = (TextView) contentView.findViewById(R.id.name);
-            ((CinemaViewHolder) holder).phone = (TextView) contentView.findViewById(R.id.phone);
-            ((CinemaViewHolder) holder).image = (ImageView) contentView.findViewById(R.id.image);
-            ((CinemaViewHolder) holder).location = contentView.findViewById(R.id.location);
+            holder.address = (TextView) contentView.findViewById(R.id.address);
+            holder.name = (TextView) contentView.findViewById(R.id.name);
+            holder.phone = (TextView) contentView.findViewById(R.id.phone);
+            holder.image = (ImageView) contentView.findViewById(R.id.image);
+            holder.location = contentView.findViewById(R.id.location);
             contentView.setTag(holder);
         }
-        return (CinemaViewHolder) holder;
+        return holder;
     }
 
     public String formatLabel(int titleId, String content) {

@@ -27,17 +27,17 @@ class MovieViewHolder {
     public static MovieViewHolder from(View contentView) {
         // The holder is cached in the view's tag so the lookups run once per inflated row. The tag
         // must be empty or hold a MovieViewHolder.
-        Object holder = contentView.getTag();
+        MovieViewHolder holder = (MovieViewHolder) contentView.getTag();
         if (holder == null) {
             holder = new MovieViewHolder();
-            ((MovieViewHolder) holder).actors = (TextView) contentView.findViewById(R.id.actors);
-            ((MovieViewHolder) holder).genre = (TextView) contentView.findViewById(R.id.genre);
-            ((MovieViewHolder) holder).title = (TextView) contentView.findViewById(R.id.name);
-            ((MovieViewHolder) holder).photo = (ImageView) contentView.findViewById(R.id.photo);
-            ((MovieViewHolder) holder).trailer = (Button) contentView.findViewById(R.id.trailer);
+            holder.actors = (TextView) contentView.findViewById(R.id.actors);
+            holder.genre = (TextView) contentView.findViewById(R.id.genre);
+            holder.title = (TextView) contentView.findViewById(R.id.name);
+            holder.photo = (ImageView) contentView.findViewById(R.id.photo);
+            holder.trailer = (Button) contentView.findViewById(R.id.trailer);
             contentView.setTag(holder);
         }
-        return (MovieViewHolder) holder;
+        return holder;
     }
 
     public String formatLabel(int titleId, String content) {

@@ -102,12 +102,12 @@ public class FootballClipActivity extends YouTubeBaseActivity implements YouTube
     }
 
     @Override
-    public void onInitializationFailure(YouTubePlayer.Provider arg0, YouTubeInitializationResult arg1) {
+    public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult result) {
     }
 
     @Override
-    public void onInitializationSuccess(YouTubePlayer.Provider arg0, YouTubePlayer arg1, boolean arg2) {
-        youtubePlayer = arg1;
+    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
+        youtubePlayer = player;
         if (youtubePlayer != null) {
             // Only the first link is ever cued here.
             linkIndex = 0;

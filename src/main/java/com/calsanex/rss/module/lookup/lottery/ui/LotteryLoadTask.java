@@ -19,10 +19,10 @@ class LotteryLoadTask implements Runnable
 
 	final LotteryActivity activity;
 	private Calendar calendar;
-	public LotteryLoadTask(LotteryActivity l, Calendar c)
+	public LotteryLoadTask(LotteryActivity activity, Calendar calendar)
 	{
-		activity = l;
-		calendar=c;
+		this.activity = activity;
+		this.calendar = calendar;
 	}
 
 	@Override
@@ -31,22 +31,22 @@ class LotteryLoadTask implements Runnable
 		String url=CoreApp.getUrls().getTodayLotteryUrl(calendar);
 		try
 		{
-			byte abyte0[] = ArticleFiles.download(url);
-			List arraylist = XmlStore.parseAllItems("Item", new ProvinceParser(), new GZIPInputStream(new ByteArrayInputStream(abyte0)));
+			byte[] bytes = ArticleFiles.download(url);
+			List items = XmlStore.parseAllItems("Item", new ProvinceParser(), new GZIPInputStream(new ByteArrayInputStream(bytes)));
 			// An empty result, like any exception, keeps the earlier lotteries and falls through
 			// to the 1002 message.
-			if (arraylist.size() > 0)
+			if (items.size() > 0)
 			{
 				// A new list is handed over before 1003 is sent, so the list behind the spinner on
 				// screen never changes off the main thread.
-				activity.lotteries = arraylist;
+				activity.lotteries = items;
 				activity.sendMessage(1003, -1);
 				return;
 			}
 		}
-		catch (Exception exception1)
+		catch (Exception e)
 		{
-			exception1.printStackTrace();
+			e.printStackTrace();
 		}
 		activity.sendMessage(1002, -1);
 	}

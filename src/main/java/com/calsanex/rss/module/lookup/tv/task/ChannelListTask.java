@@ -13,36 +13,33 @@ import java.util.List;
 import java.util.zip.GZIPInputStream;
 
 /**
- * Loads the channel list for one site code and SDK level.
+ * Loads the channel list.
  */
 public class ChannelListTask extends CallbackTask
 {
-	private String siteCode;
-	private int sdkVersion;
+	private String token;
+	private int api;
 
-	public ChannelListTask(String siteCode,int sdkVersion)
+	public ChannelListTask(String token,int api)
 	{
 		super();
-		this.siteCode=siteCode;
-		this.sdkVersion=sdkVersion;
+		this.token=token;
+		this.api=api;
 	}
 
 	/**
 	 * Always returns a result. No status is set when the download gives null or no bytes.
 	 */
-	protected OperationResult loadChannels(Void items[])
+	protected OperationResult loadChannels(Void[] params)
 	{
-		OperationResult result;
-		
-		result = new OperationResult();
-		byte abyte0[];
+		OperationResult result = new OperationResult();
 		try
 		{
-			String channelsUrl=CoreApp.getUrls().getTvChannelUrl(siteCode,sdkVersion);
-			abyte0 = ArticleFiles.download(channelsUrl);
-			if (abyte0 != null && abyte0.length > 0)
+			String channelsUrl=CoreApp.getUrls().getTvChannelUrl(token,api);
+			byte[] bytes = ArticleFiles.download(channelsUrl);
+			if (bytes != null && bytes.length > 0)
 			{
-				List list = XmlStore.parseAllItems("Item", new ChannelParser(), new GZIPInputStream(new ByteArrayInputStream(abyte0)));
+				List list = XmlStore.parseAllItems("Item", new ChannelParser(), new GZIPInputStream(new ByteArrayInputStream(bytes)));
 				if (list.size() >= 0)
 				{
 					result.setStatus(ResultStatus.Success);

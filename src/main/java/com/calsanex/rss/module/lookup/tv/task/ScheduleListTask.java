@@ -13,19 +13,19 @@ import java.util.List;
 import java.util.zip.GZIPInputStream;
 
 /**
- * Loads the schedule of one channel, keyed by site code, SDK level and channel id.
+ * Loads the schedule of one channel.
  */
 public class ScheduleListTask extends CallbackTask
 {
-	private String siteCode;
-	private int sdkVersion;
+	private String token;
+	private int api;
 	private int channelId;
 
-	public ScheduleListTask(String siteCode, int sdkVersion,int channelId)
+	public ScheduleListTask(String token, int api,int channelId)
 	{
 		super();
-		this.siteCode=siteCode;
-		this.sdkVersion=sdkVersion;
+		this.token=token;
+		this.api=api;
 		this.channelId = channelId;
 	}
 
@@ -33,16 +33,16 @@ public class ScheduleListTask extends CallbackTask
 	 * Success needs at least one item, and an empty list gives ParseFail. Exceptions give
 	 * Disconnected, and null bytes leave the status unset.
 	 */
-	protected OperationResult loadSchedules(Void aobj[])
+	protected OperationResult loadSchedules(Void[] params)
 	{
 		OperationResult result = new OperationResult();
 		try
 		{
-			String scheduleUrl=CoreApp.getUrls().getTvScheduleUrl(siteCode,sdkVersion,channelId);
-			byte abyte0[] = ArticleFiles.download( scheduleUrl);
-			if (abyte0 != null && abyte0.length >= 0)
+			String scheduleUrl=CoreApp.getUrls().getTvScheduleUrl(token,api,channelId);
+			byte[] bytes = ArticleFiles.download(scheduleUrl);
+			if (bytes != null && bytes.length >= 0)
 			{
-				List list = XmlStore.parseAllItems("Item", new ScheduleParser(), new GZIPInputStream(new ByteArrayInputStream(abyte0)));
+				List list = XmlStore.parseAllItems("Item", new ScheduleParser(), new GZIPInputStream(new ByteArrayInputStream(bytes)));
 				if (list.size() > 0)
 				{
 					result.setStatus(ResultStatus.Success);

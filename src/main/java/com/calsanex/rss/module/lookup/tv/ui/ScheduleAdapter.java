@@ -41,21 +41,20 @@ public class ScheduleAdapter extends BaseItemAdapter
 	@Override
 	public View getView(int i, View view, ViewGroup viewgroup)
 	{
-		Object obj1 = getItem(i);
-		if (obj1 == null)
+		if (getItem(i) == null)
 		{
 			return null;
 		}
-		Object  holder;
+		ViewHolder holder;
 		if (view == null)
 		{
 			holder = new ViewHolder();
 			
 			// Inflated through CoreApp's instance with no parent view.
 			view = LayoutInflater.from(CoreApp.getInstance()).inflate(R.layout.tv_channel_schedule_list_item, null);
-			((ViewHolder) holder).hourView = (TextView) view.findViewById(R.id.hour);
-			((ViewHolder) holder).descriptionView = (TextView) view.findViewById(R.id.description);
-			((ViewHolder) holder).titleView = (TextView) view.findViewById(R.id.title);
+			holder.hourView = (TextView) view.findViewById(R.id.hour);
+			holder.descriptionView = (TextView) view.findViewById(R.id.description);
+			holder.titleView = (TextView) view.findViewById(R.id.title);
 			// The holder is kept as the tag, so recycled rows skip findViewById.
 			view.setTag(holder);
 		} 
@@ -67,14 +66,14 @@ public class ScheduleAdapter extends BaseItemAdapter
 		// A null description clears the field, so a recycled row shows no earlier text.
 		if (scheduleItem.getDescription() != null)
 		{
-			((ViewHolder) holder).descriptionView.setText(scheduleItem.getDescription());
+			holder.descriptionView.setText(scheduleItem.getDescription());
 		} 
 		else
 		{
-			((ViewHolder) holder).descriptionView.setText("");
+			holder.descriptionView.setText("");
 		}
-		((ViewHolder) holder).titleView.setText(scheduleItem.getTitle());
-		formatTime(((ViewHolder) holder).hourView, scheduleItem);
+		holder.titleView.setText(scheduleItem.getTitle());
+		formatTime(holder.hourView, scheduleItem);
 		return view;
 	}
 }

@@ -75,7 +75,7 @@ public class TelevisionActivity extends BaseActivity implements OnWorkCompleted
 		adapter = new ArrayAdapter(this, android.R.layout.simple_list_item_1, channels);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new ChannelClickListener(this));
-		// The site code and SDK level both go into the channel list URL.
+		// The token and SDK level both go into the channel list URL.
 		channelTask = new ChannelListTask(AppState.status.getStatus(), Build.VERSION.SDK_INT);
 		channelTask.setListener(this);
 		channelTask.execute(new Void[0]);
