@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -216,7 +217,7 @@ public class ArticleActivity extends BaseActivity implements ArticleDrawerListen
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         // Drawer shadow on the start edge
-        drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, 8388611);
+        drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, Gravity.START);
 
         drawerFragment = new ArticleDrawerFragment();
 

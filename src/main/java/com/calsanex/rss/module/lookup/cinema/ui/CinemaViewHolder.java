@@ -42,7 +42,7 @@ class CinemaViewHolder {
     public String formatLabel(int titleId, String content) {
         // For example, a label "Phone" with content "123" gives "Phone: 123"; null content is
         // appended as "null".
-        return new StringBuilder(String.valueOf(CoreApp.getInstance().getString(titleId))).append(": ").append(content).toString();
+        return CoreApp.getInstance().getString(titleId) + ": " + content;
     }
 
     public void bind(CinemaInfo model) {

@@ -43,7 +43,7 @@ class MovieViewHolder {
     public String formatLabel(int titleId, String content) {
         // For example, a label "Genre" with content "Drama" gives "Genre: Drama"; null content is
         // appended as "null".
-        return new StringBuilder(String.valueOf(CoreApp.getInstance().getString(titleId))).append(": ").append(content).toString();
+        return CoreApp.getInstance().getString(titleId) + ": " + content;
     }
 
     public void bind(MovieInfo model) {

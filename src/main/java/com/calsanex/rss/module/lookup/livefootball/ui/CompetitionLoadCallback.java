@@ -23,7 +23,7 @@ class CompetitionLoadCallback implements OnWorkCompleted {
         // A cancelled load is reported like a failure with the error toast, so a superseded
         // competition request adds no rows.
         if ((competitionLoader.isCancelled()) || (item.getStatus() != ResultStatus.Success))
-            Toast.makeText(outer.getActivity(), outer.getActivity().getString(R.string.lfb_asynload_error), 1).show();
+            Toast.makeText(outer.getActivity(), outer.getActivity().getString(R.string.lfb_asynload_error), Toast.LENGTH_LONG).show();
         else{
             outer.resultAdapter.addAll(item.getItems());
             // The result's item list is emptied after its items are copied into the adapter.
