@@ -245,14 +245,12 @@ public class HomeItemsLoader extends CallbackTask {
 										files)));
 						if (items.size() > 0) {
 							Bookmark item;
-							Object obj;
 
 							// Only articles whose id was requested are kept, each with the
 							// bookmark name as its summary.
 							for (Article2 entry : (List<Article2>) items) {
-								obj = ids.get(entry.getId());
-								if (obj != null) {
-									item = (Bookmark) obj;
+								item = (Bookmark) ids.get(entry.getId());
+								if (item != null) {
 									entry.setSummary(item
 											.getName());
 

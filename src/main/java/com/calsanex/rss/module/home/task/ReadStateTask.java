@@ -42,11 +42,9 @@ public class ReadStateTask extends AsyncTask {
 					}
 				}
 
-				Object obj;
 				for (SortedEntry item : (List<SortedEntry>) AppState.history) {
-					obj = readStates.get(item.getKey());
-					if (obj != null) {
-						int readState = ((Integer) obj).intValue();
+					Integer readState = (Integer) readStates.get(item.getKey());
+					if (readState != null) {
 						if (readState != item.getSortOrder()) {
 							itemChanged = true;
 							item.setSortOrder(readState);

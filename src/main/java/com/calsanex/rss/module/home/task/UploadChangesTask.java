@@ -61,20 +61,20 @@ public class UploadChangesTask extends ListenableTask {
 					new GZIPInputStream(new ByteArrayInputStream(content)));
 
 			Bookmark bookmark = null;
-			Article2 item2 = null;
+			Article2 stored = null;
 			for (Article2 item : (List<Article2>) items) {
-				item2 = AppState.findArticleById(item
+				stored = AppState.findArticleById(item
 						.getId());
-				if (item2 != null) {
+				if (stored != null) {
 					// A differing title is the only trigger; on a difference, source, modified,
 					// category and flags are all copied.
-					if (item2.getSource().equals(
-							item.getTitle()) == false) {
+					if (!stored.getSource().equals(
+							item.getTitle())) {
 						itemChanged = true;
-						item2.setSource(item.getTitle());
-						item2.setModified(item.getPublished());
-						item2.setCategory(item.getLink());
-						item2.setFlags(item.getPosition());
+						stored.setSource(item.getTitle());
+						stored.setModified(item.getPublished());
+						stored.setCategory(item.getLink());
+						stored.setFlags(item.getPosition());
 					}
 				}
 
@@ -90,9 +90,9 @@ public class UploadChangesTask extends ListenableTask {
 			if (AppState.articles
 					.size() != items.size()) {
 				for (Article2 item : (List<Article2>) AppState.articles) {
-					item2 = (Article2) AppState.findWrapping(items,
-							Integer.valueOf(item.getId()), 0);
-					if (item2 == null) {
+					stored = (Article2) AppState.findWrapping(items,
+							item.getId(), 0);
+					if (stored == null) {
 						items.add(item);
 					}
 				}

@@ -25,19 +25,19 @@ import java.util.List;
 class FavoritesSyncCallback implements OnWorkCompleted 
 {
 	final HomeDrawerFragment fragment; 
-	private final BaseActivity coreAdapter;
+	private final BaseActivity activity;
 	private final Hashtable selectedPapers;
 	
-	FavoritesSyncCallback(final HomeDrawerFragment fragment1, final BaseActivity activity, final Hashtable selectedPapers)
+	FavoritesSyncCallback(final HomeDrawerFragment fragment, final BaseActivity activity, final Hashtable selectedPapers)
 	{
-		fragment =fragment1;
-		coreAdapter=activity;
+		this.fragment = fragment;
+		this.activity = activity;
 		this.selectedPapers=selectedPapers;
 	}
 	
 	@Override
 	public void onWorkCompleted(OperationResult result) {
-		coreAdapter.dismissDialogFragment("FAVORITE");
+		activity.dismissDialogFragment("FAVORITE");
 		// Only Disconnected counts as failure. In that case the articles and the drawer buttons
 		// are left unchanged.
 		if (result.getStatus() != ResultStatus.Disconnected) {
@@ -46,7 +46,7 @@ class FavoritesSyncCallback implements OnWorkCompleted
 			// would throw ConcurrentModificationException.
 			for (Article2 next : (List<Article2>) AppState.articles) 
 			{
-				if (selectedPapers.containsKey(next.getId()) == false)
+				if (!selectedPapers.containsKey(next.getId()))
 					toDelete.add(next);
 				else 
 				{
@@ -66,9 +66,9 @@ class FavoritesSyncCallback implements OnWorkCompleted
 				}
 			}
 			
-			for (Object article2 : toDelete) {
+			for (Object paper : toDelete) {
 				AppState.articles
-						.remove(article2);
+						.remove(paper);
 			}
 			
 			// A downloaded item is added only if its id was selected and its key is not already

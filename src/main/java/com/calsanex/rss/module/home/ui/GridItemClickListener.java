@@ -19,8 +19,8 @@ class GridItemClickListener implements AdapterView.OnItemClickListener
 	}
 	
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-			long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		if (fragment.listener != null) {
 			Bookmark item = (Bookmark) fragment.gridAdapter.getItem(position);
 			fragment.listener.onPaperSelected(item);

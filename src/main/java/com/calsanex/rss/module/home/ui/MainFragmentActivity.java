@@ -392,7 +392,7 @@ public class MainFragmentActivity extends BaseActivity implements HomeActionList
 			try {
 					PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
 					version = pInfo.versionName;
-			} catch (Exception e1) 
+			} catch (Exception e) 
 			{
 				
 			}

@@ -2,20 +2,17 @@ package com.calsanex.rss.module.paper.model;
 
 public class PaperItem {
 	private boolean checked;
-	private int CategoryId;
+	private int paperId;
 	private String title;
 
 	public PaperItem(int id, String title, boolean checked) {
 		this.checked = checked;
-		this.CategoryId = id;
+		this.paperId = id;
 		this.title = title;
 	}
 
-	/**
-	 * Returns the id given as the first constructor argument.
-	 */
 	public int getPaperId() {
-		return CategoryId;
+		return paperId;
 	}
 
 	public void setChecked(boolean checked) {

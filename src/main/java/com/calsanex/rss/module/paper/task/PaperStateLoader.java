@@ -32,14 +32,14 @@ public class PaperStateLoader extends AsyncTask {
 		boolean changed = false;
 		String url = CoreApp.getUrls().getCategoryVersionUrl(paperId);
 		try {
-			byte content[] = ArticleFiles.download(url);
+			byte[] content = ArticleFiles.download(url);
 			String value = new String(content);
 			Hashtable sortOrder = new Hashtable();
 			if (value.length() > 0) {
 				// entries look like "key,order;key,order"; the first order of a key wins
-				String entries[] = value.split(";");
+				String[] entries = value.split(";");
 				for (String entry : entries) {
-					String keyValue[] = entry.split(",");
+					String[] keyValue = entry.split(",");
 					int key = Integer.parseInt(keyValue[0]);
 					int order = Integer.parseInt(keyValue[1]);
 					if (sortOrder.get(key) == null)
@@ -50,8 +50,8 @@ public class PaperStateLoader extends AsyncTask {
 				for (Iterator iterator = AppState.entries.iterator(); iterator.hasNext();) {
 					SortedEntry key = (SortedEntry) iterator.next();
 					newOrder = (Integer) sortOrder.get(key.getKey());
-					if (newOrder != null && newOrder.intValue() != key.getSortOrder()) {
-						key.setSortOrder(newOrder.intValue());
+					if (newOrder != null && newOrder != key.getSortOrder()) {
+						key.setSortOrder(newOrder);
 						changed = true;
 					}
 				}
@@ -79,12 +79,12 @@ public class PaperStateLoader extends AsyncTask {
 	}
 
 	@Override
-	protected ResultStatus doInBackground(Object params[]) {
+	protected ResultStatus doInBackground(Object[] params) {
 		return load((Void[]) params);
 	}
 
 	@Override
-	protected void onPostExecute(Object obj) {
-		notifyResult((ResultStatus) obj);
+	protected void onPostExecute(Object result) {
+		notifyResult((ResultStatus) result);
 	}
 }

@@ -25,9 +25,9 @@ import java.util.List;
  */
 public class DownloadPaperActivity extends BaseActivity {
 
-	private static final String TAG = (DownloadPaperActivity.class).getSimpleName();
-	public static final String ARG_FAVORITE_IDS = (new StringBuilder()).append(TAG).append("_arg_favorite_ids").toString();
-	public static final String ARG_MODE = (new StringBuilder()).append(TAG).append("_arg_mode").toString();
+	private static final String TAG = DownloadPaperActivity.class.getSimpleName();
+	public static final String ARG_FAVORITE_IDS = TAG + "_arg_favorite_ids";
+	public static final String ARG_MODE = TAG + "_arg_mode";
 	/**
 	 * Number of running FileDownloadThreads. It is shared by all of them and read or written only
 	 * while holding downloadLock.
@@ -105,7 +105,7 @@ public class DownloadPaperActivity extends BaseActivity {
 					break;
 				PaperItem c = (PaperItem) iterator.next();
 				if (c.isChecked())
-					downloader.paperIds.add(Integer.valueOf(c.getPaperId()));
+					downloader.paperIds.add(c.getPaperId());
 			} while (true);
 			downloader.start();
 			return true;
@@ -121,10 +121,10 @@ public class DownloadPaperActivity extends BaseActivity {
 				PaperItem c = (PaperItem) iterator.next();
 				if (c.isChecked()) {
 					// Each id is followed by a comma. For example, ids 3 and 7 give "3,7,".
-					ids.append((new StringBuilder(String.valueOf(c.getPaperId()))).append(",").toString());
+					ids.append(c.getPaperId()).append(",");
 					// Maps id to title. PaperSaveCallback uses it to pick and label the articles
 					// it keeps.
-					titles.put(Integer.valueOf(c.getPaperId()), c.getTitle());
+					titles.put(c.getPaperId(), c.getTitle());
 				}
 			} while (true);
 			CachedItemsTask dl = new CachedItemsTask(CoreApp.getUrls().getPaperHotNewsUrl(ids.toString()));

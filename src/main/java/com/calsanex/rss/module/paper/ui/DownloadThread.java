@@ -36,9 +36,9 @@ final class DownloadThread extends Thread {
 		try {
 			for (Iterator paperIterator = paperIds.iterator(); paperIterator.hasNext();) {
 				Integer paperId = (Integer) paperIterator.next();
-				String paperStorePath = CoreApp.getPaths().getCategoryFile(paperId.intValue());
-				String paperURL = CoreApp.getUrls().getCategoryUrl(paperId.intValue());
-				byte paperContent[] = ArticleFiles.download(paperURL);
+				String paperStorePath = CoreApp.getPaths().getCategoryFile(paperId);
+				String paperURL = CoreApp.getUrls().getCategoryUrl(paperId);
+				byte[] paperContent = ArticleFiles.download(paperURL);
 				// Paper and category responses are gzip-compressed XML made of "Item" elements.
 				List categoryDownloads = XmlStore.parseAllItems("Item", new CategoryParser(), new GZIPInputStream(new ByteArrayInputStream(paperContent)));
 				Iterator categoryIterator = categoryDownloads.iterator();
@@ -46,7 +46,7 @@ final class DownloadThread extends Thread {
 					SortedEntry categoryDownload = (SortedEntry) categoryIterator.next();
 					String categoryStorePath = CoreApp.getPaths().getArticleFile(categoryDownload.getId());
 					String categoryURL = CoreApp.getUrls().getArticleUrlByCategory(categoryDownload.getId());
-					byte categoryContent[] = ArticleFiles.download(categoryURL);
+					byte[] categoryContent = ArticleFiles.download(categoryURL);
 					List articleDownloads = XmlStore.parseAllItems("Item", new ArticleParser(), new GZIPInputStream(new ByteArrayInputStream(categoryContent)));
 					for (Iterator articleIterator = articleDownloads.iterator(); articleIterator.hasNext();) {
 						Article articleDownload = (Article) articleIterator.next();

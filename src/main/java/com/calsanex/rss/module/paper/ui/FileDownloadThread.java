@@ -30,7 +30,7 @@ class FileDownloadThread extends Thread {
 		try {
 			File f = new File(path);
 			if (!f.exists()) {
-				byte content[] = ArticleFiles.download(url);
+				byte[] content = ArticleFiles.download(url);
 				ArticleFiles.writeFile(path, content);
 			}
 		} catch (Exception ex) {

@@ -21,34 +21,34 @@ public class SettingActivity extends BaseActivity implements DialogCallback, Set
     private ListView listView;
 
     // Each row: title, icon, view type (1 = checkable), checked state
-    Object settingItems[][] = {
+    Object[][] settingItems = {
             {
-                    Integer.valueOf(com.calsanex.rss.R.string.setting_download_thumb), Integer.valueOf(com.calsanex.rss.R.drawable.settings_thumb), Integer.valueOf(1), Boolean.valueOf(AppSettings.isDownloadThumbEnabled())
+                    R.string.setting_download_thumb, R.drawable.settings_thumb, 1, AppSettings.isDownloadThumbEnabled()
             },
             {
-                    Integer.valueOf(com.calsanex.rss.R.string.setting_light_theme), Integer.valueOf(com.calsanex.rss.R.drawable.day_night), Integer.valueOf(1), Boolean.valueOf(AppSettings.isLightTheme())
+                    R.string.setting_light_theme, R.drawable.day_night, 1, AppSettings.isLightTheme()
             },
             {
-                    Integer.valueOf(com.calsanex.rss.R.string.setting_review_bug_report), Integer.valueOf(com.calsanex.rss.R.drawable.settings_display_anounc), Integer.valueOf(0), Boolean.valueOf(false)
+                    R.string.setting_review_bug_report, R.drawable.settings_display_anounc, 0, false
             },
             {
-                    Integer.valueOf(com.calsanex.rss.R.string.setting_discussion), Integer.valueOf(com.calsanex.rss.R.drawable.setting_discussion), Integer.valueOf(0), Boolean.valueOf(false)
+                    R.string.setting_discussion, R.drawable.setting_discussion, 0, false
             },
             {
-                    Integer.valueOf(com.calsanex.rss.R.string.setting_delete_data), Integer.valueOf(com.calsanex.rss.R.drawable.settings_delete_data), Integer.valueOf(0), Boolean.valueOf(false)
+                    R.string.setting_delete_data, R.drawable.settings_delete_data, 0, false
             }
     };
 
     @Override
-    public void onSettingChanged(int i, boolean flag) {
+    public void onSettingChanged(int setting, boolean enabled) {
         // Only the two checkable rows change a setting; other ids fall through, but
         // AppSettings.save() still runs on every call.
-        switch (i) {
+        switch (setting) {
             case R.string.setting_download_thumb:
-                AppSettings.setDownloadThumbEnabled(flag);
+                AppSettings.setDownloadThumbEnabled(enabled);
                 break;
             case R.string.setting_light_theme:
-                AppSettings.setLightTheme(flag);
+                AppSettings.setLightTheme(enabled);
                 break;
             default:
                 break;
@@ -59,17 +59,16 @@ public class SettingActivity extends BaseActivity implements DialogCallback, Set
     @Override
     public void handleMessage(Message message) {
         dismissDialogFragment("PROGRESS");
-        // The 1 is Toast.LENGTH_LONG.
-        Toast.makeText(this, com.calsanex.rss.R.string.setting_success_delete_data, 1).show();
+        Toast.makeText(this, R.string.setting_success_delete_data, Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void onDialogResult(String s) {
+    public void onDialogResult(String tag) {
         // Only the "CONFIRM" dialog result starts deletion; the tag is matched ignoring case.
-        if (s.equalsIgnoreCase("CONFIRM")) {
+        if (tag.equalsIgnoreCase("CONFIRM")) {
             // The progress dialog goes up before clearing begins; onDataDeleted later dismisses it
             // by the same "PROGRESS" tag.
-            showDialogFragment(com.calsanex.rss.module.setting.ui.DeleteDataDialogFragment.class, "PROGRESS");
+            showDialogFragment(DeleteDataDialogFragment.class, "PROGRESS");
             CoreApp.getPaths().clearNewsCache();
             CoreApp.getPaths().createDirectories();
             sendMessage(-1, -1);
@@ -79,12 +78,12 @@ public class SettingActivity extends BaseActivity implements DialogCallback, Set
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(com.calsanex.rss.R.layout.activity_setting);
-        listView = (ListView) findViewById(com.calsanex.rss.R.id.listview);
+        setContentView(R.layout.activity_setting);
+        listView = (ListView) findViewById(R.id.listview);
         SettingAdapter adapter = new SettingAdapter(this, settingItems);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new SettingItemClickListener(this));
         // The title reads as the app name, " > ", then the settings label.
-        setTitle((new StringBuilder(String.valueOf(getString(com.calsanex.rss.R.string.app_name)))).append(" > ").append(getString(com.calsanex.rss.R.string.settings)).toString());
+        setTitle(getString(R.string.app_name) + " > " + getString(R.string.settings));
     }
 }

@@ -9,6 +9,8 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.calsanex.rss.R;
+
 import java.lang.ref.WeakReference;
 
 /**
@@ -19,20 +21,20 @@ public class SettingAdapter extends BaseAdapter {
 
     private WeakReference contextRef;
     SettingChangeListener listener;
-    private Object items[][] = new Object[0][];
+    private Object[][] items = new Object[0][];
 
     /**
      * The context must implement SettingChangeListener or IllegalArgumentException is thrown; a
      * null array leaves the list empty.
      */
-    public SettingAdapter(Context context, Object aobj[][]) {
+    public SettingAdapter(Context context, Object[][] rows) {
         contextRef = new WeakReference(context);
         if (!(context instanceof SettingChangeListener)) {
-            throw new IllegalArgumentException("You activity must be implemented " + getClass().getName() + ".OnclickItem");
+            throw new IllegalArgumentException("The activity must implement " + SettingChangeListener.class.getName());
         } else {
             listener = (SettingChangeListener) context;
-            if (aobj != null) {
-                items = aobj;
+            if (rows != null) {
+                items = rows;
             }
             return;
         }
@@ -56,28 +58,28 @@ public class SettingAdapter extends BaseAdapter {
     @Override
     public int getItemViewType(int i) {
         // Column 2 must be 0 or 1 to stay below getViewTypeCount().
-        return ((Integer) ((Object[]) getItem(i))[2]).intValue();
+        return (Integer) ((Object[]) getItem(i))[2];
     }
 
     @Override
     public View getView(int i, View view, ViewGroup viewgroup) {
-        Object aobj[] = (Object[]) getItem(i);
-        if (aobj != null) {
+        Object[] row = (Object[]) getItem(i);
+        if (row != null) {
             // The context is held weakly; once it is collected no row view is built.
             if (contextRef.get() == null) {
                 return null;
             }
             ViewHolder holder;
             if (view == null) {
-                view = LayoutInflater.from((Context) contextRef.get()).inflate(com.calsanex.rss.R.layout.checkable_list_item, null);
+                view = LayoutInflater.from((Context) contextRef.get()).inflate(R.layout.checkable_list_item, null);
                 holder = new ViewHolder(this);
-                holder.checkBox = (CheckBox) view.findViewById(com.calsanex.rss.R.id.checkbox);
-                holder.text = (TextView) view.findViewById(com.calsanex.rss.R.id.text);
-                holder.icon = (ImageView) view.findViewById(com.calsanex.rss.R.id.icon);
+                holder.checkBox = (CheckBox) view.findViewById(R.id.checkbox);
+                holder.text = (TextView) view.findViewById(R.id.text);
+                holder.icon = (ImageView) view.findViewById(R.id.icon);
                 // Visibility is set only on inflation, so this relies on the ListView recycling
                 // views only within the same view type.
                 if (getItemViewType(i) == 0) {
-                    holder.checkBox.setVisibility(android.view.View.GONE);
+                    holder.checkBox.setVisibility(View.GONE);
                 } else {
                     // A clickable row consumes its own clicks, so the ListView's item click is not
                     // reported for checkable rows.
@@ -89,14 +91,14 @@ public class SettingAdapter extends BaseAdapter {
             // A fresh listener per bind ties a recycled checkbox to the row it now shows. It is
             // attached before setChecked, so that call reports the stored state to
             // onSettingChanged when it differs from the recycled box.
-            holder.checkBox.setOnCheckedChangeListener(new com.calsanex.rss.module.setting.ui.CheckedChangeListener(this, aobj));
-            holder.checkBox.setChecked(((Boolean) aobj[3]).booleanValue());
-            holder.icon.setImageResource(((Integer) aobj[1]).intValue());
-            if (aobj[0] instanceof Integer) {
+            holder.checkBox.setOnCheckedChangeListener(new CheckedChangeListener(this, row));
+            holder.checkBox.setChecked((Boolean) row[3]);
+            holder.icon.setImageResource((Integer) row[1]);
+            if (row[0] instanceof Integer) {
                 // A title of any other type leaves the recycled text unchanged.
-                holder.text.setText(((Integer) aobj[0]).intValue());
-            } else if (aobj[0] instanceof String) {
-                holder.text.setText((String) aobj[0]);
+                holder.text.setText((Integer) row[0]);
+            } else if (row[0] instanceof String) {
+                holder.text.setText((String) row[0]);
             }
             return view;
         } else {

@@ -12,16 +12,16 @@ class SettingItemClickListener implements android.widget.AdapterView.OnItemClick
 
     final SettingActivity activity;
 
-    SettingItemClickListener(SettingActivity settingactivity) {
-        activity = settingactivity;
+    SettingItemClickListener(SettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView adapterView, View view, int position, long id) {
         // Dispatches on the row's title resource id, so column 0 must be an Integer here; a String
         // title would throw ClassCastException. Checkable rows reach default because their
         // checkbox handles toggling.
-        switch (((Integer) activity.settingItems[i][0]).intValue()) {
+        switch ((Integer) activity.settingItems[position][0]) {
             case R.string.setting_delete_data:
                 activity.showDialogFragment(DeleteDataDialogFragment.class, "CONFIRM");
                 break;

@@ -2,6 +2,7 @@ package com.calsanex.rss.module.setting.thread.task;
 
 import com.calsanex.rss.coreapp.CoreApp;
 import com.calsanex.rss.e.store.XmlStore;
+import com.calsanex.rss.loader.CallbackTask;
 import com.calsanex.rss.model.OperationResult;
 import com.calsanex.rss.model.ResultStatus;
 import com.calsanex.rss.module.setting.thread.parser.ThreadParser;
@@ -12,16 +13,16 @@ import java.util.List;
 import java.util.zip.GZIPInputStream;
 
 /**
- * Fetches one page of a thread as gzip-compressed XML and parses each Item with ThreadParser.
+ * Fetches the thread list as gzip-compressed XML and parses each Item with ThreadParser.
  */
 public class ThreadPageTask
-        extends com.calsanex.rss.loader.CallbackTask {
-    private String query;
-    private int page;
+        extends CallbackTask {
+    private String token;
+    private int api;
 
-    public ThreadPageTask(String query, int page) {
-        this.query = query;
-        this.page = page;
+    public ThreadPageTask(String token, int api) {
+        this.token = token;
+        this.api = api;
     }
 
     /**
@@ -32,7 +33,7 @@ public class ThreadPageTask
         OperationResult result = new OperationResult();
 
         try {
-            byte compressed[] = ArticleFiles.download(CoreApp.getUrls().getThreadUrl(this.query, this.page));
+            byte[] compressed = ArticleFiles.download(CoreApp.getUrls().getThreadUrl(this.token, this.api));
 
             if ((compressed != null) && (compressed.length > 0)) {
                 List list = XmlStore.parseAllItems(

@@ -16,8 +16,8 @@ import com.calsanex.rss.module.setting.thread.model.ThreadDetail;
 class ThreadItemClickListener2 implements AdapterView.OnItemClickListener {
     final CommentListFragment fragment;
 
-    ThreadItemClickListener2(CommentListFragment adminCommentFragment) {
-        fragment = adminCommentFragment;
+    ThreadItemClickListener2(CommentListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

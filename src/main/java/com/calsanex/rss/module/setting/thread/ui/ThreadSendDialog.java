@@ -36,23 +36,23 @@ public class ThreadSendDialog extends BaseDialogFragment {
 			container.setOrientation(LinearLayout.VERTICAL);
 
 			// title
-			LinearLayout.LayoutParams firstParams = new LinearLayout.LayoutParams(
+			LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
 
-			firstParams.bottomMargin = 10;
+			titleParams.bottomMargin = 10;
 
 			final EditText titleInput = new EditText(getActivity());
 			titleInput.setHint(R.string.hint_title);
 
-			container.addView(titleInput, firstParams);
+			container.addView(titleInput, titleParams);
 
 			// content
-			LinearLayout.LayoutParams firstParams1 = new LinearLayout.LayoutParams(
+			LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT,
 					200);
 
-			firstParams1.bottomMargin = 10;
+			contentParams.bottomMargin = 10;
 
 			// The content box alone has a fixed 200 px height, with top gravity so text starts on
 			// the first line.
@@ -60,19 +60,19 @@ public class ThreadSendDialog extends BaseDialogFragment {
 			contentInput.setHint(R.string.hint_content);
 			contentInput.setGravity(Gravity.TOP);
 
-			container.addView(contentInput, firstParams1);
+			container.addView(contentInput, contentParams);
 
 			// name
-			LinearLayout.LayoutParams secondParams = new LinearLayout.LayoutParams(
+			LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
 
-			secondParams.bottomMargin = 10;
+			nameParams.bottomMargin = 10;
 
 			final EditText nameInput = new EditText(getActivity());
 			nameInput.setHint(R.string.hint_name);
 
-			container.addView(nameInput, secondParams);
+			container.addView(nameInput, nameParams);
 
 			// email
 			LinearLayout.LayoutParams thirdParams = new LinearLayout.LayoutParams(
