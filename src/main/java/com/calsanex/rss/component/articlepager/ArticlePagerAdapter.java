@@ -129,7 +129,7 @@ public class ArticlePagerAdapter extends PagerAdapterBase implements ListBase {
                 SimpleDateFormat sdf = new SimpleDateFormat("ddMMyyyyHHmmss", Locale.US);
                 String now = sdf.format(Calendar.getInstance().getTime());
                 String date = a != null ? sdf.format(a.getPubDate()) : now;
-                // lastCount goes in the gbSortOrder slot; gbCount and insertIndex are -1.
+                // lastCount goes in the pageSize slot; offset and limit are -1.
                 loadTask = createFetchTask(entry.getId(), date, lastCount, -1, -1, pageSize);
                 CallbackTask task = loadTask;
                 // The listener keeps the task so it can drop results from a cancelled fetch.
@@ -139,8 +139,8 @@ public class ArticlePagerAdapter extends PagerAdapterBase implements ListBase {
         }
     }
 
-    public CallbackTask createFetchTask(int categoryId, String articleId, int gbSortOrder, int gbCount, int insertIndex, int pageSize) {
-        return new FeedTask(categoryId, articleId, gbSortOrder, gbCount, insertIndex, pageSize);
+    public CallbackTask createFetchTask(int feedId, String tag, int pageSize, int offset, int limit, int minItems) {
+        return new FeedTask(feedId, tag, pageSize, offset, limit, minItems);
     }
 
     @Override

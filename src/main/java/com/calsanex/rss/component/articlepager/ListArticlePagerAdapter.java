@@ -23,8 +23,8 @@ public class ListArticlePagerAdapter extends ArticlePagerAdapter {
     }
 
     @Override
-    public CallbackTask createFetchTask(int categoryId, String articleId, int gbSortOrder, int gbCount, int insertIndex, int pageSize) {
-        return new NetworkFeedTask(categoryId, articleId, gbSortOrder, gbCount, insertIndex, pageSize);
+    public CallbackTask createFetchTask(int feedId, String tag, int pageSize, int offset, int limit, int minItems) {
+        return new NetworkFeedTask(feedId, tag, pageSize, offset, limit, minItems);
     }
 
     @Override
