@@ -25,8 +25,6 @@ class EndlessScrollListener implements AbsListView.OnScrollListener {
 		if (!activity.searchMode && activity.latestMode &&
 				activity.matchAdapter.getCount() > 0 &&
 				firstVisibleItem + visibleItemCount + 1 >= totalItemCount) {
-			// Set before loading so further scroll events don't start another request.
-			activity.searchMode = true;
 			FeedInfo item = (FeedInfo) activity.matchAdapter.getItem(activity.matchAdapter.getCount()-1);
 			activity.loadMatches(item.getAuthor(),
 					activity.highQualityMode, false, false);

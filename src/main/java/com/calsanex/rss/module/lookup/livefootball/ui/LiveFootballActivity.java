@@ -61,8 +61,8 @@ public class LiveFootballActivity extends BaseActivity implements ClipLinkListen
         if (clipLoadTask != null && clipLoadTask.getStatus() == AsyncTask.Status.RUNNING)
             clipLoadTask.cancel(true);
 
-        // No further page is asked for until this list has arrived, so paging the list still on
-        // screen can't cancel a new first page.
+        // No further page is asked for until this list has arrived, so neither further scroll
+        // events nor paging the list still on screen can start another request.
         searchMode = true;
         clipLoadTask = new ListRequest();
         if (matchrel != null) {
