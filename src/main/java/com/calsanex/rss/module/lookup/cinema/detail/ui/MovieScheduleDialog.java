@@ -169,20 +169,31 @@ public class MovieScheduleDialog extends BaseDialogFragment implements OnWorkCom
     container.addView(scrollView);
   }
   
-  @Override
-  public void onCancel(DialogInterface dialog) {
+  private void cancelLoad() {
     if (loadTask != null && !loadTask.isCancelled()) {
       loadTask.cancel(true);
     }
+  }
+
+  @Override
+  public void onCancel(DialogInterface dialog) {
+    cancelLoad();
     super.onCancel(dialog);
   }
 
   @Override
   public void onDismiss(DialogInterface dialog) {
-    if (loadTask != null && !loadTask.isCancelled()) {
-      loadTask.cancel(true);
-    }
-
+    cancelLoad();
     super.onDismiss(dialog);
+  }
+
+  /**
+   * A recreated screen dismisses the dialog only later, so the load is cancelled here, before a
+   * result can reach the detached dialog.
+   */
+  @Override
+  public void onDestroyView() {
+    cancelLoad();
+    super.onDestroyView();
   }
 }
